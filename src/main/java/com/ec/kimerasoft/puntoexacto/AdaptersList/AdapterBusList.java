@@ -1,0 +1,139 @@
+package com.ec.kimerasoft.puntoexacto.AdaptersList;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ec.kimerasoft.puntoexacto.Class.TimeStampToDateTime;
+import com.ec.kimerasoft.puntoexacto.R;
+import com.ec.kimerasoft.puntoexacto.Sqlite.Datos_sqlite;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+public class AdapterBusList extends BaseAdapter {
+
+
+    private ArrayList<Datos_sqlite> buses;
+    private Context context;
+
+    public AdapterBusList(Context context, ArrayList<Datos_sqlite> buses) {
+        this.context = context;
+        this.buses = buses;
+    }
+
+    @Override
+    public int getCount() {
+        return buses.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return buses.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return 0;
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        super.notifyDataSetChanged();
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        HolderBusList holder;
+        if (view == null) {
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            view = inflater.inflate(R.layout.template_buslist, viewGroup, false);
+
+            holder = new HolderBusList();
+
+            holder.tv_persons = view.findViewById(R.id.tv_passangers);
+            holder.tv_placa = view.findViewById(R.id.tv_placa);
+            holder.tv_energy = view.findViewById(R.id.tv_energy);
+            holder.tv_time_speed = view.findViewById(R.id.tv_time_speed);
+
+            holder.iv_persons = view.findViewById(R.id.iv_persons);
+            holder.iv_energy = view.findViewById(R.id.iv_energy);
+            holder.iv_bus = view.findViewById(R.id.iv_bus);
+            holder.iv_puerta = view.findViewById(R.id.iv_puerta);
+            holder.ivPuertaAtras = view.findViewById(R.id.iv_puerta_atras);
+
+            view.setTag(holder);
+        } else {
+            holder = (HolderBusList) view.getTag();
+        }
+
+        try {
+
+            holder.tv_placa.setText(buses.get(i).getDisco());
+            holder.tv_time_speed.setText("( " + TimeStampToDateTime.Converter(buses.get(i).getFechagps(), true) + " | " + buses.get(i).getVelocidad() + " km/h )");
+
+            holder.tv_persons.setText(buses.get(i).getContadorTotal() + "| " + buses.get(i).getContadorDiario());
+            holder.tv_energy.setText(buses.get(i).getVoltaje() + "v.");
+
+            double s = buses.get(i).getVelocidad().isEmpty() ? 0.0 : Double.parseDouble(buses.get(i).getVelocidad());
+
+            if (s <= 0.0) {
+                holder.iv_bus.setImageResource(R.drawable.bus_r);
+                holder.iv_energy.setImageResource(R.drawable.energy_r);
+                holder.iv_persons.setImageResource(R.drawable.persons_r);
+            }
+            if (s > 0.0) {
+                holder.iv_bus.setImageResource(R.drawable.bus_g);
+                holder.iv_energy.setImageResource(R.drawable.energy_g);
+                holder.iv_persons.setImageResource(R.drawable.persons_g);
+            }
+
+            if (buses.get(i).getPuerta().equals("PUERTA CERRADA (DELANTERA)")) {
+                holder.iv_puerta.setImageResource(R.drawable.closedoor);
+                holder.iv_puerta.setVisibility(View.VISIBLE);
+            } else if (buses.get(i).getPuerta().equals("PUERTA ABIERTA (DELANTERA)")) {
+                holder.iv_puerta.setImageResource(R.drawable.opendoor);
+                holder.iv_puerta.setVisibility(View.VISIBLE);
+
+            } else {
+                holder.iv_puerta.setVisibility(View.GONE);
+            }
+
+            if (buses.get(i).getPuertaAtras().equals("PUERTA CERRADA (TRASERA)")) {
+                holder.ivPuertaAtras.setImageResource(R.drawable.closedoor);
+                holder.ivPuertaAtras.setVisibility(View.VISIBLE);
+            } else if (buses.get(i).getPuertaAtras().equals("PUERTA ABIERTA (TRASERA)")) {
+                holder.ivPuertaAtras.setImageResource(R.drawable.opendoor);
+                holder.ivPuertaAtras.setVisibility(View.VISIBLE);
+
+            } else {
+                holder.ivPuertaAtras.setVisibility(View.GONE);
+            }
+
+// Las marcas de tiempo están en milisegundos UNIX
+            Date date = new Date(Long.parseLong(buses.get(i).getFechagps()));
+            Date d2 = new Date();
+            long diff = d2.getTime() - date.getTime();
+
+            int minDate = d2.getMinutes();
+            int maxDate = date.getMinutes();
+
+            long diffMinutes = diff / (1000 * 60);
+
+            if (diffMinutes >= 30) {
+                holder.iv_bus.setImageResource(R.drawable.bus_v);
+                holder.iv_energy.setImageResource(R.drawable.energy_v);
+                holder.iv_persons.setImageResource(R.drawable.persons_v);
+            }
+        } catch (Exception e) {
+
+        }
+
+
+        return view;
+    }
+}
