@@ -160,6 +160,9 @@ public class DepachoViewBusActivity extends AppCompatActivity {
 
         //endregion
 
+        // Tapping the points block opens every control point of the current dispatch.
+        binding.llPuntos.setOnClickListener(v -> startActivity(new Intent(DepachoViewBusActivity.this, DespachoViewPuntosActivity.class).putExtra("puntos", puntosDespachos)));
+
         //region TIMER OBTENER BUSES
 
         handler.postDelayed(runnable_Buses, 50000L);

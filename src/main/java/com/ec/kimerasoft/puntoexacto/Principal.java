@@ -809,8 +809,8 @@ public class Principal extends AppCompatActivity implements OnMapReadyCallback,
             // stays enabled.
             for (Datos_sqlite coperativa : coopertaivas) {
                 descripcion_cooperativas.add(coperativa.getDescripcion_cooperativa());
-                if (dataSource.select_usuario(getApplicationContext()).getCooperativa_id() != null) {
-                    if (coperativa.getCooperativa_id().equals(dataSource.select_usuario(getApplicationContext()).getCooperativa_id())) {
+                if (dataSource.select_usuario(getApplicationContext()).getId_cooperativa() != null) {
+                    if (coperativa.getCooperativa_id().equals(dataSource.select_usuario(getApplicationContext()).getId_cooperativa())) {
                         position = i;
                     }
                     id_cooperativaSelect = coperativa.getCooperativa_id();
@@ -825,7 +825,7 @@ public class Principal extends AppCompatActivity implements OnMapReadyCallback,
             adaptador.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             sp_cooperativas.setAdapter(adaptador);
 
-            if (dataSource.select_usuario(getApplicationContext()).getCooperativa_id() != null) {
+            if (dataSource.select_usuario(getApplicationContext()).getId_cooperativa() != null) {
                 sp_cooperativas.setSelection(position);
                 sp_cooperativas.setEnabled(false);
             } else {

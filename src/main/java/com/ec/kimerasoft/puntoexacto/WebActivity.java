@@ -263,7 +263,7 @@ public class WebActivity extends AppCompatActivity {
          * These three overloads store their callback in mUploadMessage and use
          * FILECHOOSER_RESULTCODE, not REQUEST_SELECT_FILE.
          */
-        protected void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+        public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
             mUploadMessage = uploadMsg;
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);

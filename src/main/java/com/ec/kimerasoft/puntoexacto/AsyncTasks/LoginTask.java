@@ -290,7 +290,7 @@ public class LoginTask extends AsyncTask<Void, Void, Void> {
             PackageInfo info = manager.getPackageInfo("com.ec.kimerasoft.puntoexacto", 0);
             String v = info.versionName;
 
-            String strURL = "https://play.google.com/store/apps/details?id=com.ec.kimerasoft.puntoexacto&hl=en";
+            String strURL = System.getProperty("puntoexacto.store", "https://play.google.com/store/apps/details?id=com.ec.kimerasoft.puntoexacto&hl=en");
 
 
             Document doc = null;

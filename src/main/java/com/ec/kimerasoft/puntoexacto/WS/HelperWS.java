@@ -14,9 +14,11 @@ import org.json.JSONObject;
  */
 public class HelperWS {
     /**
-     * Ends with a slash, so every path below is appended directly with no leading slash.
+     * Read once, when the class loads, from the system property "puntoexacto.api". Like the
+     * default, a set value must end with a slash, so every path below is appended directly with
+     * no leading slash.
      */
-    private static final String URL = "https://www.transit-coop.example/api/";
+    private static final String URL = System.getProperty("puntoexacto.api", "https://www.transit-coop.example/api/");
 
     /**
      * When "error" is the string "true", returns each "messages" value followed by "\n". Otherwise
@@ -306,7 +308,7 @@ public class HelperWS {
         try {
             // The only request not built from URL. lat and lon go into the query unencoded, and
             // null is returned on failure.
-            HttpRequestNoCredentiasl httpRequest = new HttpRequestNoCredentiasl("http://geocoding.maps-service.example/reverse?format=json&lat="+lat+"&lon="+lon, false, "GET");
+            HttpRequestNoCredentiasl httpRequest = new HttpRequestNoCredentiasl(System.getProperty("puntoexacto.geocoder", "http://geocoding.maps-service.example/reverse") + "?format=json&lat="+lat+"&lon="+lon, false, "GET");
             response = httpRequest.execute();
         } catch (Exception e) {
 

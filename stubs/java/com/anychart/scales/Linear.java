@@ -1,0 +1,17 @@
+// Stand-in for the charting library's linear scale (com.anychart.scales), which cannot be had:
+// keeps its minimum.
+package com.anychart.scales;
+
+public class Linear {
+    private Double minimum;
+
+    public Linear minimum(double minimum) {
+        this.minimum = minimum;
+        return this;
+    }
+
+    /** null while the scale picks its own minimum. */
+    public Double getMinimum() {
+        return minimum;
+    }
+}
