@@ -231,10 +231,10 @@ public class DepachoViewBusActivity extends AppCompatActivity {
 
                                 try {
 
-                                    // Opening the local database must succeed before the activity
-                                    // finishes. If it fails, a toast is shown and the screen stays
-                                    // open.
+                                    // The stored driver is deleted before the activity finishes. If
+                                    // that fails, a toast is shown and the screen stays open.
                                     source.open();
+                                    source.delete_USER(getApplicationContext());
 
                                     finish();
 
