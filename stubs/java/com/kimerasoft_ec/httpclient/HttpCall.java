@@ -49,7 +49,7 @@ final class HttpCall {
                 byte[] body = formData.toString().getBytes(StandardCharsets.UTF_8);
                 connection.setDoOutput(true);
                 connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-                connection.setFixedLengthStreamingMode(body.length);
+                // Not in streaming mode: there the JDK drops the body of a 401 (getErrorStream null).
                 OutputStream out = connection.getOutputStream();
                 try {
                     out.write(body);
