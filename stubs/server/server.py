@@ -71,7 +71,8 @@ def unidad_json(u):
     ahora = int(time.time() * 1000)
     gps = ahora - u["gps_hace_min"] * 60000
     j = {k: v for k, v in u.items() if k not in ("password", "gps_hace_min")}
-    j.update(fecha_gps=mongo(gps), fecha=mongo(min(ahora, gps + 2000)))
+    # fecha (server time) goes as wall-clock time written as UTC, as TimeStampToDateTime reads it.
+    j.update(fecha_gps=mongo(gps), fecha=mongo(reloj_ms(datetime.fromtimestamp(min(ahora, gps + 2000) / 1000))))
     return j
 
 
