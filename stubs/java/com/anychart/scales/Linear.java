@@ -9,9 +9,4 @@ public class Linear {
         this.minimum = minimum;
         return this;
     }
-
-    /** null while the scale picks its own minimum. */
-    public Double getMinimum() {
-        return minimum;
-    }
 }

@@ -70,10 +70,6 @@ public class TableView extends FrameLayout {
         mTableViewListener = listener;
     }
 
-    public ITableViewListener getTableViewListener() {
-        return mTableViewListener;
-    }
-
     public SortState getRowHeaderSortingStatus() {
         return mRowHeaderSortState;
     }

@@ -16,8 +16,4 @@ public class JumpLine extends Series {
         this.stroke = stroke;
         return this;
     }
-
-    public String getStroke() {
-        return stroke;
-    }
 }

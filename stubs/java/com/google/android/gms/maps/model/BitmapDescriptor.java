@@ -12,14 +12,4 @@ public final class BitmapDescriptor {
         this.resourceId = resourceId;
         this.bitmap = bitmap;
     }
-
-    /** The drawable resource id, 0 for a bitmap image. */
-    public int getResourceId() {
-        return resourceId;
-    }
-
-    /** The bitmap, null for a resource image. */
-    public Bitmap getBitmap() {
-        return bitmap;
-    }
 }
