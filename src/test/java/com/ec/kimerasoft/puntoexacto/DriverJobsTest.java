@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -68,13 +67,6 @@ public class DriverJobsTest {
         source.close();
     }
 
-    private Datos_sqlite storedUser() {
-        DataSource source = new DataSource(app);
-        source.open();
-        Datos_sqlite user = source.select_usuario(app);
-        source.close();
-        return user;
-    }
 
     private DepachoViewBusActivity busScreen(String disco, String placa) {
         storeDriver(disco, placa);
@@ -111,15 +103,6 @@ public class DriverJobsTest {
         TestServer.idleUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private Intent nextStarted(Class<?> type) {
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-                return intent;
-            }
-        }
-        return null;
-    }
 
     private static boolean acked(String unidad) throws Exception {
         return new JSONObject(new HelperWS().GetDespachos(unidad).getBody()).getJSONObject("despacho").getBoolean("ack");
@@ -142,15 +125,15 @@ public class DriverJobsTest {
         TestServer.idleUntil(() -> "102".equals(text(screen, R.id.tv_disco)));
 
         ((TextView) screen.findViewById(R.id.tv_disco)).setText("");
-        nextStarted(LoadActivity.class);
+        TestServer.started(LoadActivity.class);
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_update));
-        assertTrue(nextStarted(LoadActivity.class) != null);
+        assertTrue(TestServer.started(LoadActivity.class) != null);
         TestServer.idleUntil(() -> "102".equals(text(screen, R.id.tv_disco)));
 
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.acttion_close));
         confirmLatestDialog();
         assertTrue(screen.isFinishing());
-        assertNull(storedUser());
+        assertNull(TestServer.storedUser());
     }
 
     @Test
@@ -205,7 +188,7 @@ public class DriverJobsTest {
     public void pointsBlockOpensCardPerPoint() throws Exception {
         DepachoViewBusActivity screen = loadedBusScreen("102", "GBA-1020");
         screen.findViewById(R.id.ll_puntos).performClick();
-        Intent intent = nextStarted(DespachoViewPuntosActivity.class);
+        Intent intent = TestServer.started(DespachoViewPuntosActivity.class);
         assertEquals(4, ((ArrayList<PuntosDespacho>) intent.getSerializableExtra("puntos")).size());
 
         DespachoViewPuntosActivity puntos = Robolectric.buildActivity(DespachoViewPuntosActivity.class, intent).setup().visible().get();
@@ -257,7 +240,7 @@ public class DriverJobsTest {
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.acttion_close));
         confirmLatestDialog();
         assertTrue(screen.isFinishing());
-        assertNull(storedUser());
+        assertNull(TestServer.storedUser());
     }
 
     @Test

@@ -90,13 +90,6 @@ public class LoginJobsTest {
         return Robolectric.buildActivity(type, next(to(type))).setup().get();
     }
 
-    private Datos_sqlite storedUser() {
-        DataSource dataSource = new DataSource(app);
-        dataSource.open();
-        Datos_sqlite user = dataSource.select_usuario(app);
-        dataSource.close();
-        return user;
-    }
 
     private void storeUser(String id, String rol) {
         DataSource dataSource = new DataSource(app);
@@ -128,8 +121,8 @@ public class LoginJobsTest {
         login("unidad102@coop.ec", "1020");
 
         assertEquals("uni102", next(to(DepachoViewBusActivity.class)).getStringExtra("conductor_id"));
-        assertEquals("CONDUCTOR", storedUser().getRol());
-        assertEquals("uni102", storedUser().getId());
+        assertEquals("CONDUCTOR", TestServer.storedUser().getRol());
+        assertEquals("uni102", TestServer.storedUser().getId());
     }
 
     @Test
@@ -147,7 +140,7 @@ public class LoginJobsTest {
         assertEquals("Clave incorrecta\n", shown(error, R.id.tv_message));
         error.findViewById(R.id.tv_message).performClick();
         assertTrue(error.isFinishing());
-        assertNull(storedUser());
+        assertNull(TestServer.storedUser());
     }
 
     @Test
@@ -174,7 +167,7 @@ public class LoginJobsTest {
             login("admin@coop.ec", "1234");
             Intent market = next(i -> Intent.ACTION_VIEW.equals(i.getAction()));
             assertEquals("market://details?id=com.ec.kimerasoft.puntoexacto", market.getDataString());
-            assertNull(storedUser());
+            assertNull(TestServer.storedUser());
         } finally {
             System.setProperty("puntoexacto.store", store);
         }

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -61,29 +60,16 @@ public class ReportsJobsTest {
         ((EditText) login.findViewById(R.id.et_user)).setText("admin@coop.ec");
         ((EditText) login.findViewById(R.id.et_password)).setText("1234");
         login.findViewById(R.id.bt_login).performClick();
-        Principal principal = Robolectric.buildActivity(Principal.class, next(Principal.class)).setup().get();
+        Principal principal = Robolectric.buildActivity(Principal.class, TestServer.started(Principal.class)).setup().get();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         DataSource db = new DataSource(app);
         db.open();
         TestServer.idleUntil(() -> db.select_Buses(app, "coop1").size() == 4);
         db.close();
         shadowOf(principal).clickMenuItem(item);
-        return Robolectric.buildActivity(type, next(type)).setup();
+        return Robolectric.buildActivity(type, TestServer.started(type)).setup();
     }
 
-    private Intent next(Class<?> type) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        TestServer.idleUntil(() -> {
-            Intent intent;
-            while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-                    found[0] = intent;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
 
     /** Taps the searchable spinner, types, taps the entry; returns what the typing left in the list. */
     private List<String> choose(Activity activity, String typed, String entry) throws InterruptedException {
@@ -196,7 +182,7 @@ public class ReportsJobsTest {
         assertEquals(2, rows(table));
         assertEquals("Sur - Centro", text(cell(table, 0, 1)));
         cell(table, 0, 9).performClick();
-        Activity times = Robolectric.buildActivity(DespachoTiemposViewActivity.class, next(DespachoTiemposViewActivity.class)).setup().get();
+        Activity times = Robolectric.buildActivity(DespachoTiemposViewActivity.class, TestServer.started(DespachoTiemposViewActivity.class)).setup().get();
         assertEquals("101 - Sur - Centro", text(times.findViewById(R.id.tv_unidad)));
         assertEquals("Terminal Sur\nHospital del Sur\nMalecon\n", text(times.findViewById(R.id.tv_punto)));
         assertEquals("08:01:00\n08:16:00\n08:32:00\n", text(times.findViewById(R.id.tv_marca)));

@@ -1,12 +1,20 @@
 package com.ec.kimerasoft.puntoexacto;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.util.function.BooleanSupplier;
 
+import android.app.Application;
+import android.content.Intent;
+
+import com.ec.kimerasoft.puntoexacto.Sqlite.DataSource;
+import com.ec.kimerasoft.puntoexacto.Sqlite.Datos_sqlite;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -50,5 +58,30 @@ public final class TestServer {
             Thread.sleep(20);
         }
         assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    /** Waits until the app starts an activity of the given type; returns the latest such intent. */
+    public static Intent started(Class<?> type) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        idleUntil(() -> {
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = intent;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The user row stored in the app's database, null when none. */
+    public static Datos_sqlite storedUser() {
+        Application app = RuntimeEnvironment.getApplication();
+        DataSource dataSource = new DataSource(app);
+        dataSource.open();
+        Datos_sqlite user = dataSource.select_usuario(app);
+        dataSource.close();
+        return user;
     }
 }
