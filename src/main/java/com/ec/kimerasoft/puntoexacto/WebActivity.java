@@ -94,7 +94,11 @@ public class WebActivity extends AppCompatActivity {
                         view.loadUrl(url.toString());
                 }else{
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url.toString()));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(WebActivity.this, "No se puede abrir el enlace", Toast.LENGTH_LONG).show();
+                    }
                 }
                 return true;
             }
@@ -300,6 +304,11 @@ public class WebActivity extends AppCompatActivity {
             // exactly one value, and it is cleared afterwards so the next chooser can start.
             uploadMessage.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, intent));
             uploadMessage = null;
+        } else if (requestCode == FILECHOOSER_RESULTCODE) {
+            if (mUploadMessage == null)
+                return;
+            mUploadMessage.onReceiveValue(intent == null || resultCode != RESULT_OK ? null : intent.getData());
+            mUploadMessage = null;
         }
     }
 }

@@ -113,7 +113,12 @@ public class LoginJobsTest {
         dataSource.open();
         assertEquals("coop1", dataSource.select_usuario(app).getId_cooperativa());
         assertEquals(2, dataSource.select_Rutas_Cooperativas(app, "coop1").size());
+        dataSource.delete_USER(app);
         dataSource.close();
+
+        login("super@coop.ec", "4321");
+        next(to(Principal.class));
+        assertNull(TestServer.storedUser().getId_cooperativa());
     }
 
     @Test

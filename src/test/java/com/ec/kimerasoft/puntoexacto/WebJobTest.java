@@ -80,6 +80,10 @@ public class WebJobTest {
         Uri picture = Uri.parse("content://media/external/images/1");
         shadowOf(web).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picture));
         assertArrayEquals(new Uri[]{picture}, chosen[0]);
+
+        shadowOf(app).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(view, "https://maps.example/lugar"));
+        assertEquals("No se puede abrir el enlace", ShadowToast.getTextOfLatestToast());
     }
 
     /** What a page's file input asks for. */

@@ -161,7 +161,7 @@ public class LoginTask extends AsyncTask<Void, Void, Void> {
                     intent_loading.putExtra("message", "Cargando Cooperativa...");
                     context.sendBroadcast(intent_loading);
 
-                    JSONArray cooperativas_arrays = new JSONObject(ws_response).getJSONObject("user").getJSONArray("cooperativas");
+                    JSONArray cooperativas_arrays = new JSONObject(ws_response).getJSONObject("user").isNull("cooperativas") ? new JSONArray() : new JSONObject(ws_response).getJSONObject("user").getJSONArray("cooperativas");
                     if (cooperativas_arrays.length() > 0) {
                         for (int i = 0; i < cooperativas_arrays.length(); i++) {
                             Datos_sqlite datos_cooperativa = new Datos_sqlite();

@@ -40,28 +40,30 @@ public class TempAsync extends AsyncTask <Void,Void,Void> {
     @Override
     protected void onPostExecute(Void unused) {
         super.onPostExecute(unused);
+        final Login login = activityReference.get();
+        if (login == null) return;
         // Both branches broadcast "finish_load". Only the error branch also finishes Login and
         // shows the message.
         if(error){
-            new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+            new Handler(login.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     Intent intent = new Intent("finish_load");
-                    activityReference.get().sendBroadcast(intent);
-                    activityReference.get().finish();
-                    Toast.makeText(activityReference.get().getApplicationContext(), error_message, Toast.LENGTH_SHORT).show();
+                    login.sendBroadcast(intent);
+                    login.finish();
+                    Toast.makeText(login.getApplicationContext(), error_message, Toast.LENGTH_SHORT).show();
                 }
             });
 
         }
         else{
 
-            new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+            new Handler(login.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
 
                         Intent intent = new Intent("finish_load");
-                        activityReference.get().sendBroadcast(intent);
+                        login.sendBroadcast(intent);
 
                 }
             });
@@ -69,6 +71,7 @@ public class TempAsync extends AsyncTask <Void,Void,Void> {
     }
     @Override
     protected Void doInBackground(Void... voids) {
+        if (activityReference.get() == null) return null;
         DataSource dataSource=new DataSource(activityReference.get().getApplicationContext());    // Data source start
         try {
             dataSource.open();
@@ -78,8 +81,6 @@ public class TempAsync extends AsyncTask <Void,Void,Void> {
             result = helperWS.GetDespachoEnLinea(dataSource.select_usuario(activityReference.get().getApplicationContext()).getId(),"S");
 
             if (result != null) {
-                // Status codes other than 404, 500, 422, 200 and 201 leave error false and count
-                // as success.
                 if (result.getStatusCode() == 404) {
                     error = true;
                     error_message = "Error de Servidor 404";
@@ -98,6 +99,9 @@ public class TempAsync extends AsyncTask <Void,Void,Void> {
                         error_message = "Error al traer datos";
                     }
 
+                } else {
+                    error = true;
+                    error_message = "Error de Servidor " + result.getStatusCode();
                 }
             } else {
                 // A null response is reported as a connectivity problem.
