@@ -1,5 +1,6 @@
 package com.ec.kimerasoft.puntoexacto;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -125,7 +126,7 @@ public class DespachoViewActivity extends AppCompatActivity implements DatePicke
             spUnidad.setAdapter(adapter);
 
         } catch (Exception ex) {
-
+            Toast.makeText(getApplicationContext(), ex.getMessage(), Toast.LENGTH_LONG).show();
         } finally {
             // The database is closed whether or not loading the buses failed. If it failed, the
             // spinner is left without an adapter.
@@ -250,16 +251,19 @@ public class DespachoViewActivity extends AppCompatActivity implements DatePicke
 
     /**
      * Fetches dispatches for one unit and fills the activity's data list. The activity is held
-     * weakly so the task does not keep it alive, and every access goes through get().
+     * weakly so the task does not keep it alive, and every access goes through get();
+     * onPostExecute checks that it still exists.
      */
     private static class GetDespachos extends AsyncTask<Void, Void, Void> {
         private boolean error = false;
         private String error_message = "";
         private String idUnidad = "";
         private WeakReference<DespachoViewActivity> activityReference;
+        private Context appContext;
 
         public GetDespachos(DespachoViewActivity context, String idUnidad) {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
             this.idUnidad = idUnidad;
         }
 
@@ -279,9 +283,8 @@ public class DespachoViewActivity extends AppCompatActivity implements DatePicke
 
                 HttpResponse response_despacho = new HelperWS().GetDespachosSocios(idUnidad, activityReference.get().fechaDesde, activityReference.get().fechaHasta);
                 if (response_despacho != null) {
-                    // Only 404, 500, 422, 200 and 201 are handled. Any other status falls through
-                    // to the final return with error still false, so onPostExecute rebuilds the
-                    // table from whatever data already holds.
+                    // 404, 500, 422, 200 and 201 are handled one by one. Any other status is
+                    // reported as a server error with its code.
                     if (response_despacho.getStatusCode() == 404) {
                         error = true;
                         error_message = "Error de Servidor 404";
@@ -415,6 +418,8 @@ public class DespachoViewActivity extends AppCompatActivity implements DatePicke
                         }
 
                     }
+                    error = true;
+                    error_message = "Error de Servidor " + response_despacho.getStatusCode();
                 } else {
                     error = true;
                     // A null response is reported as a connectivity problem.
@@ -434,6 +439,11 @@ public class DespachoViewActivity extends AppCompatActivity implements DatePicke
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // The activity may have been destroyed and collected while the request ran.
+            if (activityReference.get() == null) {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
             if (error) {
 
                 // Posting to the main looper runs this after onPostExecute returns. On error, the
