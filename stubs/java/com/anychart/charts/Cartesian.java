@@ -48,6 +48,11 @@ public class Cartesian {
         return jumpLine;
     }
 
+    /** Removes every series added so far. */
+    public void removeAllSeries() {
+        series.clear();
+    }
+
     public List<Series> getSeries() {
         return series;
     }

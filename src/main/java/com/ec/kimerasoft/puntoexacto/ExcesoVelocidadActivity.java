@@ -1,5 +1,6 @@
 package com.ec.kimerasoft.puntoexacto;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -148,6 +149,7 @@ public class ExcesoVelocidadActivity extends AppCompatActivity implements DatePi
             spUnidad.setAdapter(adapter);
         } catch (Exception e)
         {
+            Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
         } finally
         {
             // The database is closed on every path, whether or not the bus list loaded. If it
@@ -353,14 +355,16 @@ public class ExcesoVelocidadActivity extends AppCompatActivity implements DatePi
         private String error_message = "";
         private boolean error = false;
         /**
-         * The activity is held weakly so the task does not keep it alive. Every get() below
-         * assumes the activity still exists when it runs.
+         * The activity is held weakly so the task does not keep it alive. onPostExecute checks
+         * that it still exists; the application context then closes the loading screen.
          */
         private WeakReference<ExcesoVelocidadActivity> activityReference;
+        private Context appContext;
 
         public GetVelocidadEspecifico(ExcesoVelocidadActivity context)
         {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
         }
 
         /**
@@ -376,6 +380,12 @@ public class ExcesoVelocidadActivity extends AppCompatActivity implements DatePi
         protected void onPostExecute(Void result)
         {
             super.onPostExecute(result);
+            // The activity may have been destroyed and collected while the request ran.
+            if (activityReference.get() == null)
+            {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
             // Both branches send "finish_load" first, pairing with the LoadActivity started in
             // onPreExecute. On error the activity itself is finished. The toast then uses the
             // application context, which outlives the activity.
@@ -474,9 +484,9 @@ public class ExcesoVelocidadActivity extends AppCompatActivity implements DatePi
                             Mapping series1Mapping = set.mapAs("{ x: 'x', value: 'value' }");
                             Mapping series2Mapping = set.mapAs("{ x: 'x', value: 'jumpLine' }");
 
-                            // Each successful run adds another bar series and another jump line to
-                            // the cartesian built in onCreate. Nothing here removes earlier
-                            // series, so repeated runs add to the same chart.
+                            // The series of the last run are removed, then this run's bar series and
+                            // jump line are added to the cartesian built in onCreate.
+                            activityReference.get().cartesian.removeAllSeries();
                             activityReference.get().cartesian.bar(series1Mapping).labels().format("{%Value} excesos");
 
                             JumpLine jumpLine = activityReference.get().cartesian.jumpLine(series2Mapping);
@@ -507,7 +517,12 @@ public class ExcesoVelocidadActivity extends AppCompatActivity implements DatePi
 
                             HttpResponse httpResponseLista = new HelperWS().GetVelocidadEspecifica(activityReference.get().id_cooperativa, id_bus, user.getId(), activityReference.get().fechaDesde, activityReference.get().fechaHasta);
 
-                            if (httpResponseLista.getStatusCode() == 200 || httpResponseLista.getStatusCode() == 201)
+                            if (httpResponseLista == null)
+                            {
+                                error = true;
+                                error_message = "Internet";
+                            }
+                            else if (httpResponseLista.getStatusCode() == 200 || httpResponseLista.getStatusCode() == 201)
                             {
                                 String jsonLista = httpResponseLista.getBody();
                                 if (ValidatorWS.isJSONValid(jsonLista))
@@ -533,14 +548,14 @@ public class ExcesoVelocidadActivity extends AppCompatActivity implements DatePi
                                             // skipped and the record goes in without a mark.
                                             if (!fecha_actual.isEmpty() && !fecha_siguiente.isEmpty())
                                             {
-                                                Date date_actual = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").parse(fecha_actual);
+                                                Date date_actual = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(fecha_actual);
                                                 // The gap is counted in whole seconds by integer
                                                 // division, so 30999 ms gives 30 and still pairs,
                                                 // while 31000 ms gives 31 and does not. The next
                                                 // record's time minus the current one's can be
                                                 // negative when the next record is stamped earlier,
                                                 // and a negative gap also counts as a pair.
-                                                if ((new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").parse(fecha_siguiente).getTime() - date_actual.getTime()) / 1000L <= 30L)
+                                                if ((new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(fecha_siguiente).getTime() - date_actual.getTime()) / 1000L <= 30L)
                                                 {
                                                     // Each field of a paired record is read again from
                                                     // the JSON with the "**" prefix, not prefixed onto
@@ -597,6 +612,11 @@ public class ExcesoVelocidadActivity extends AppCompatActivity implements DatePi
                             error_message = "Error al traer datos";
                         }
                     }
+                    else
+                    {
+                        error = true;
+                        error_message = "Error de Servidor " + httpResponse.getStatusCode();
+                    }
                 }
                 else
                 {
@@ -621,10 +641,12 @@ public class ExcesoVelocidadActivity extends AppCompatActivity implements DatePi
         private String error_message = "";
         private boolean error = false;
         private WeakReference<ExcesoVelocidadActivity> activityReference;
+        private Context appContext;
 
         public GetVelocidadGeneral(ExcesoVelocidadActivity context)
         {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
         }
 
         protected void onPreExecute()
@@ -636,6 +658,12 @@ public class ExcesoVelocidadActivity extends AppCompatActivity implements DatePi
         protected void onPostExecute(Void result)
         {
             super.onPostExecute(result);
+            // The activity may have been destroyed and collected while the request ran.
+            if (activityReference.get() == null)
+            {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
             // Same outcome handling as in GetVelocidadEspecifico: "finish_load" always goes out,
             // and an error closes this screen after a short toast.
             if (error)
@@ -748,6 +776,11 @@ public class ExcesoVelocidadActivity extends AppCompatActivity implements DatePi
                             error = true;
                             error_message = "Error al traer datos";
                         }
+                    }
+                    else
+                    {
+                        error = true;
+                        error_message = "Error de Servidor " + httpResponse.getStatusCode();
                     }
                 }
                 else

@@ -22,7 +22,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.ec.kimerasoft.puntoexacto.Sqlite.DataSource;
+import com.ec.kimerasoft.puntoexacto.TableView.TableViewAdapter_ExcesoVelocidad;
+import com.ec.kimerasoft.puntoexacto.TableView.model.Cell;
+import com.ec.kimerasoft.puntoexacto.TableView.model.RowHeader;
 import com.evrencoskun.tableview.TableView;
+import com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -192,9 +196,11 @@ public class ReportsJobsTest {
     @Test
     public void speedingReportChartsExcessesAndGivesTheAddressOfARecord() throws Exception {
         ActivityController<ExcesoVelocidadActivity> report = fromMenu(R.id.velocidad, ExcesoVelocidadActivity.class);
-        assertTrue(chart(report).contains("101: 3 excesos\n102: 2 excesos"));
+        String first = chart(report);
+        assertTrue(first.contains("101: 3 excesos\n102: 2 excesos"));
         TableView table = search(report);
         assertEquals(5, rows(table));
+        assertEquals(first, chart(report));
         cell(table, 1, 4).performClick();
         TestServer.idleUntil(() -> "Avenida de las Americas, Guayaquil, Guayas, Ecuador".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -210,6 +216,16 @@ public class ReportsJobsTest {
             assertEquals(paired[row], green(cell(table, row, 1)));
         }
         assertEquals("101 75", text(cell(table, 1, -1)) + " " + text(cell(table, 1, 1)));
+
+        // A holder bound to a marked value, then reused for an unmarked one, loses the green.
+        TableViewAdapter_ExcesoVelocidad adapter = (TableViewAdapter_ExcesoVelocidad) table.getAdapter();
+        AbstractViewHolder holder = adapter.onCreateCellViewHolder(table, 1);
+        adapter.onBindCellViewHolder(holder, new Cell("1", "**75"), 1, 0);
+        adapter.onBindCellViewHolder(holder, new Cell("2", "65"), 1, 2);
+        AbstractViewHolder header = adapter.onCreateRowHeaderViewHolder(table, 0);
+        adapter.onBindRowHeaderViewHolder(header, new RowHeader("1", "**101"), 0);
+        adapter.onBindRowHeaderViewHolder(header, new RowHeader("2", "101"), 2);
+        assertEquals("65 false 101 false", text(holder.itemView) + " " + green(holder.itemView) + " " + text(header.itemView) + " " + green(header.itemView));
     }
 
     @Test

@@ -58,9 +58,11 @@ public class TableViewAdapter_ExcesoVelocidad extends AbstractTableAdapter<Colum
                 break;
             default:
                 CellViewHolder cellViewHolder = (CellViewHolder) holder;
-                // Values marked with "**" are highlighted
+                // Values marked with "**" are highlighted; others clear a reused holder's highlight
                 if (String.valueOf(cell.getData()).contains("**")) {
                     cellViewHolder.cell_textview.setBackgroundColor(Color.GREEN);
+                } else {
+                    cellViewHolder.cell_textview.setBackgroundColor(Color.TRANSPARENT);
                 }
                 // setCell must run before the replace below, which rewrites the text setCell just
                 // put in the view. Swapping them would leave the stars visible. Example: "80**"
@@ -97,6 +99,8 @@ public class TableViewAdapter_ExcesoVelocidad extends AbstractTableAdapter<Colum
         // The check reads the raw data, before the pair of stars is removed.
         if (String.valueOf(rowHeader.getData()).contains("**")) {
             rowHeaderViewHolder.row_header_textview.setBackgroundColor(Color.GREEN);
+        } else {
+            rowHeaderViewHolder.row_header_textview.setBackgroundColor(Color.TRANSPARENT);
         }
         // Row headers only remove the pair "**", so a lone "*" stays visible, unlike cells where
         // every "*" goes.

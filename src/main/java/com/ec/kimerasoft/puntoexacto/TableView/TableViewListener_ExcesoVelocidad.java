@@ -118,13 +118,15 @@ public class TableViewListener_ExcesoVelocidad implements ITableViewListener {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // Shows the address, or the fallback message whenever direccion stayed empty, which
-            // covers every failure path. "finish_load" is broadcast in both cases.
+            // Shows the address, the recorded error, or the fallback message when the answer had
+            // no address. "finish_load" is broadcast in every case.
             new Handler(context.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     if (!direccion.isEmpty()) {
                         showToast(direccion);
+                    } else if (error) {
+                        showToast(error_message);
                     } else {
                         showToast("No se encontro dirección");
                     }
