@@ -1,5 +1,6 @@
 package com.ec.kimerasoft.puntoexacto.Utils;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Handler;
@@ -25,8 +26,10 @@ public class TempAsync extends AsyncTask <Void,Void,Void> {
     private WeakReference<Login> activityReference;
     private boolean error=false;
     private String error_message="";
+    private Context appContext;
     public TempAsync(Login context) {
         activityReference = new WeakReference<>(context);
+        appContext = context.getApplicationContext();
     }
 
     @Override
@@ -41,7 +44,11 @@ public class TempAsync extends AsyncTask <Void,Void,Void> {
     protected void onPostExecute(Void unused) {
         super.onPostExecute(unused);
         final Login login = activityReference.get();
-        if (login == null) return;
+        // The login screen may have been destroyed and collected while the request ran.
+        if (login == null) {
+            appContext.sendBroadcast(new Intent("finish_load"));
+            return;
+        }
         // Both branches broadcast "finish_load". Only the error branch also finishes Login and
         // shows the message.
         if(error){
