@@ -199,7 +199,7 @@ public class Principal extends AppCompatActivity implements OnMapReadyCallback,
                         search_buses = new ArrayList<>();
                         for (Datos_sqlite bus : buses_db) {
                             // A bus matches when the text is a substring of either placa or disco.
-                            if (bus.getPlaca().toUpperCase().contains(search) || bus.getDisco().toUpperCase().contains(search)) {
+                            if ((bus.getPlaca() != null && bus.getPlaca().toUpperCase().contains(search)) || (bus.getDisco() != null && bus.getDisco().toUpperCase().contains(search))) {
                                 search_buses.add(bus);
                             }
                         }
@@ -307,7 +307,7 @@ public class Principal extends AppCompatActivity implements OnMapReadyCallback,
                         // infoWindow is one view shared by all markers, so each field is rewritten
                         // on every call.
                         tv_speed.setText(bus.getVelocidad()+ " Km/h");
-                        switch (bus.getEstadoMovil())
+                        switch (bus.getEstadoMovil() == null ? "" : bus.getEstadoMovil())
                         {
                             case "M":
                                 tv_status.setText("Movimiento");
@@ -428,7 +428,14 @@ public class Principal extends AppCompatActivity implements OnMapReadyCallback,
             super.onPostExecute(aVoid);
             // Sent on both success and failure, after the LoadActivity started in onPreExecute.
             Intent intent = new Intent("finish_load");
-            activityReference.get().sendBroadcast(intent);
+            if (activityReference.get() != null)
+                activityReference.get().sendBroadcast(intent);
+            // The screen may be gone by now (rotation, logout): nothing is shown or drawn then.
+            if (activityReference.get() == null || activityReference.get().isDestroyed()) {
+                if (dataSource != null)
+                    dataSource.close();
+                return;
+            }
             if (error) {
                 new Handler(activityReference.get().getApplicationContext().getMainLooper()).post(new Runnable() {
                     @Override
@@ -460,7 +467,8 @@ public class Principal extends AppCompatActivity implements OnMapReadyCallback,
             try {
                 this.error = false;
                 // The task opens its own DataSource and closes it in the runnable posted by
-                // onPostExecute, which also runs after an exception here.
+                // onPostExecute (or there, once the screen is gone), which also runs after an
+                // exception here.
                 dataSource = new DataSource(activityReference.get().getApplicationContext());
                 dataSource.open();
                 // "TODASRUTAS" stands for every route of the selected cooperative. Any other value
@@ -558,7 +566,7 @@ public class Principal extends AppCompatActivity implements OnMapReadyCallback,
                     if (bus.getLatitud() != null && bus.getLongitud() != null) {
                         driver_position = new LatLng(Double.parseDouble(bus.getLatitud()), Double.parseDouble(bus.getLongitud()));
                         market_bus = mMap.addMarker(new MarkerOptions().position(driver_position)
-                                .icon(BitmapDescriptorFactory.fromResource(R.drawable.autobu)).title(bus.getDisco()).rotation(Float.parseFloat(bus.getAngulo())));
+                                .icon(BitmapDescriptorFactory.fromResource(R.drawable.autobu)).title(bus.getDisco()).rotation(bus.getAngulo() == null ? 0 : Float.parseFloat(bus.getAngulo())));
 
                         market_bus.setIcon(BitmapDescriptorFactory.fromBitmap(getMarkerIconWithLabel(bus.getDisco())));
 
@@ -710,6 +718,9 @@ public class Principal extends AppCompatActivity implements OnMapReadyCallback,
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacks(runnable_Buses);
+        // Null only if creating the DataSource in onCreate threw.
+        if (dataSource != null)
+            dataSource.close();
     }
 
     public void Refresh_Bus(boolean manual) {
@@ -736,7 +747,7 @@ public class Principal extends AppCompatActivity implements OnMapReadyCallback,
                         market_bus = mMap.addMarker(new MarkerOptions().position(driver_position)
                                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.autobu))
                                 .title(bus.getDisco())
-                                .rotation(Float.parseFloat(bus.getAngulo())));
+                                .rotation(bus.getAngulo() == null ? 0 : Float.parseFloat(bus.getAngulo())));
                         market_bus.setIcon(BitmapDescriptorFactory.fromBitmap(getMarkerIconWithLabel(bus.getDisco())));
 
                         // Actualizar al bus con el id del marker
@@ -969,6 +980,10 @@ public class Principal extends AppCompatActivity implements OnMapReadyCallback,
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // A poll can end after the screen is gone (logout, rotation).
+            if (activityReference.get() == null) {
+                return;
+            }
 
             if (!error) {
                 Handler mainHandler = new Handler(activityReference.get().getMainLooper());
@@ -976,7 +991,9 @@ public class Principal extends AppCompatActivity implements OnMapReadyCallback,
                     @Override
                     public void run() {
                         /** Execute On UI Interface **/
-                        activityReference.get().Refresh_Bus(false);
+                        // Not drawn once the screen is destroyed: its DataSource is closed then.
+                        if (activityReference.get() != null && !activityReference.get().isDestroyed())
+                            activityReference.get().Refresh_Bus(false);
                     }
                 });
             } else {
@@ -1106,10 +1123,13 @@ public class Principal extends AppCompatActivity implements OnMapReadyCallback,
             } catch (Exception ex) {
                 this.error = true;
             } finally {
+                dataSource.close();
                 // Every run schedules the next one here, in finally, so polling goes on after
                 // errors and exceptions. onCreate posts only the first run, which gives a single
-                // chain of updates spaced by UPDATE_MAP.
-                activityReference.get().handler.postDelayed(activityReference.get().runnable_Buses, activityReference.get().UPDATE_MAP);
+                // chain of updates spaced by UPDATE_MAP. Once the screen is destroyed (onDestroy
+                // removed the pending run) the chain ends.
+                if (activityReference.get() != null && !activityReference.get().isDestroyed())
+                    activityReference.get().handler.postDelayed(activityReference.get().runnable_Buses, activityReference.get().UPDATE_MAP);
             }
 
 

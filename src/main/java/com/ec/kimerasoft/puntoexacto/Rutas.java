@@ -114,6 +114,14 @@ public class Rutas extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Null only if creating the DataSource in onCreate threw.
+        if (dataSource != null)
+            dataSource.close();
+    }
+
     /**
      * Holds the activity only through a WeakReference, so the pending task does not keep it in
      * memory.
@@ -147,6 +155,13 @@ public class Rutas extends AppCompatActivity {
                 Intent loadActivityFinish = new Intent("finish_load");
                 activityReference.get().sendBroadcast(loadActivityFinish);
             }catch (Exception ex){}
+
+            // The screen may be gone by now (back, rotation): nothing is shown or listed then.
+            if (activityReference.get() == null || activityReference.get().isDestroyed()) {
+                if(dataSource!= null)
+                    dataSource.close();
+                return;
+            }
 
             if (error) {
                 Handler handler = new Handler(activityReference.get().getApplicationContext().getMainLooper());

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,13 +37,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +90,7 @@ public class FleetJobsTest {
         db.Insert_Cooperativas(coop, app);
     }
 
-    private void seedBus(String id, String disco, String cooperativa, String velocidad) {
+    private Datos_sqlite seedBus(String id, String disco, String cooperativa, String velocidad) {
         Datos_sqlite bus = new Datos_sqlite();
         bus.setId_bus(id);
         bus.setDisco(disco);
@@ -97,6 +102,7 @@ public class FleetJobsTest {
         bus.setVelocidad(velocidad);
         bus.setFechagps(String.valueOf(System.currentTimeMillis()));
         db.Insert_Buses(bus, app);
+        return bus;
     }
 
     private void open() throws InterruptedException {
@@ -112,6 +118,11 @@ public class FleetJobsTest {
         open();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         TestServer.idleUntil(() -> discos().size() == 4);
+    }
+
+    private static int openDatabases() {
+        Map<?, ?> active = ReflectionHelpers.getStaticField(SQLiteDatabase.class, "sActiveDatabases");
+        return active.size();
     }
 
     private Spinner cooperativeSpinner() {
@@ -212,6 +223,42 @@ public class FleetJobsTest {
         assertEquals(0, image(row("103"), R.id.iv_puerta));
         assertEquals(R.drawable.closedoor, image(row("104"), R.id.iv_puerta));
         assertEquals(R.drawable.opendoor, image(row("104"), R.id.iv_puerta_atras));
+    }
+
+    @Test
+    public void pollClosesItsDatabaseAndStopsOnceTheScreenIsDestroyed() throws Exception {
+        PausedExecutorService tasks = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
+        seedUser("usr1", "admin@coop.ec", "1234", "coop1");
+        seedCooperativa("coop1", "Cooperativa Los Andes");
+        open();
+        int databases = openDatabases();
+
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        tasks.runAll();
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, discos().size());
+        assertEquals(databases, openDatabases());
+
+        ShadowLooper.idleMainLooper(35, TimeUnit.SECONDS);
+        controller.pause().stop().destroy();
+        tasks.runAll();
+        ShadowLooper.idleMainLooper(35, TimeUnit.SECONDS);
+        assertFalse(tasks.hasQueuedTasks());
+    }
+
+    @Test
+    public void busWithoutAngleIsDrawnUnturned() throws Exception {
+        seedUser("usr1", "admin@coop.ec", "1234", "coop1");
+        seedCooperativa("coop1", "Cooperativa Los Andes");
+        Datos_sqlite bus = seedBus("uni101", "101", "coop1", "42");
+        bus.setAngulo(null);
+        db.Insert_Buses(bus, app);
+        open();
+
+        principal.findViewById(R.id.iv_clean).performClick();
+        assertEquals(List.of("101"), markerTitles());
+        assertEquals(0f, marker("101").getRotation(), 0f);
     }
 
     @Test

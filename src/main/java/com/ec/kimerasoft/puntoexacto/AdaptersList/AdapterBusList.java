@@ -79,7 +79,7 @@ public class AdapterBusList extends BaseAdapter {
             holder.tv_persons.setText(buses.get(i).getContadorTotal() + "| " + buses.get(i).getContadorDiario());
             holder.tv_energy.setText(buses.get(i).getVoltaje() + "v.");
 
-            double s = buses.get(i).getVelocidad().isEmpty() ? 0.0 : Double.parseDouble(buses.get(i).getVelocidad());
+            double s = buses.get(i).getVelocidad() == null || buses.get(i).getVelocidad().isEmpty() ? 0.0 : Double.parseDouble(buses.get(i).getVelocidad());
 
             if (s <= 0.0) {
                 holder.iv_bus.setImageResource(R.drawable.bus_r);
@@ -92,10 +92,10 @@ public class AdapterBusList extends BaseAdapter {
                 holder.iv_persons.setImageResource(R.drawable.persons_g);
             }
 
-            if (buses.get(i).getPuerta().equals("PUERTA CERRADA (DELANTERA)")) {
+            if ("PUERTA CERRADA (DELANTERA)".equals(buses.get(i).getPuerta())) {
                 holder.iv_puerta.setImageResource(R.drawable.closedoor);
                 holder.iv_puerta.setVisibility(View.VISIBLE);
-            } else if (buses.get(i).getPuerta().equals("PUERTA ABIERTA (DELANTERA)")) {
+            } else if ("PUERTA ABIERTA (DELANTERA)".equals(buses.get(i).getPuerta())) {
                 holder.iv_puerta.setImageResource(R.drawable.opendoor);
                 holder.iv_puerta.setVisibility(View.VISIBLE);
 
@@ -103,10 +103,10 @@ public class AdapterBusList extends BaseAdapter {
                 holder.iv_puerta.setVisibility(View.GONE);
             }
 
-            if (buses.get(i).getPuertaAtras().equals("PUERTA CERRADA (TRASERA)")) {
+            if ("PUERTA CERRADA (TRASERA)".equals(buses.get(i).getPuertaAtras())) {
                 holder.ivPuertaAtras.setImageResource(R.drawable.closedoor);
                 holder.ivPuertaAtras.setVisibility(View.VISIBLE);
-            } else if (buses.get(i).getPuertaAtras().equals("PUERTA ABIERTA (TRASERA)")) {
+            } else if ("PUERTA ABIERTA (TRASERA)".equals(buses.get(i).getPuertaAtras())) {
                 holder.ivPuertaAtras.setImageResource(R.drawable.opendoor);
                 holder.ivPuertaAtras.setVisibility(View.VISIBLE);
 
