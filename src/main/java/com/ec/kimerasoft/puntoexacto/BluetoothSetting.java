@@ -148,6 +148,12 @@ public class BluetoothSetting extends AppCompatActivity{
 
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dataSource.close();
+    }
+
     //Metodo para validar conexion SqLite
     private void validateConection(){
         // Creates and opens the data source only once; later calls reuse it.

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -272,6 +273,8 @@ public class DepachoViewBusActivity extends AppCompatActivity {
             // Resets visibility before each redraw. Both neighbour panels start hidden and are
             // shown only when their lists have points.
             binding.llMarcaSiguiente.setVisibility(View.VISIBLE);
+            binding.llMarcaSiguiente1.setVisibility(View.VISIBLE);
+            binding.llMarcaSiguiente2.setVisibility(View.VISIBLE);
             binding.llMarcaActual.setVisibility(View.VISIBLE);
 
             binding.llAnteriorUnidad.setVisibility(View.GONE);
@@ -345,12 +348,13 @@ public class DepachoViewBusActivity extends AppCompatActivity {
                     binding.tvMarcar.setText(puntosDespacho.getMarca());
 
                     // A non-empty tiempo_atraso shows the interval in red as received. Otherwise
-                    // the interval is prefixed with "-".
+                    // the interval is prefixed with "-", in the text colour.
                     if(!puntosDespacho.getTiempoAtraso().isEmpty()){
                         binding.tvInterval.setText(puntosDespacho.getIntervalo());
                         binding.tvInterval.setTextColor(Color.RED);
                     }else{
                         binding.tvInterval.setText("-"+puntosDespacho.getIntervalo());
+                        binding.tvInterval.setTextColor(ContextCompat.getColor(this, R.color.texto));
                     }
 
                     // The three following points come from i+1..i+3. Example: marcas ["08:01",
@@ -433,6 +437,7 @@ public class DepachoViewBusActivity extends AppCompatActivity {
                     binding.tvIntervalUnidadAnterior.setTextColor(Color.RED);
                 }else{
                     binding.tvIntervalUnidadAnterior.setText("-"+puntosDespacho.getIntervalo());
+                    binding.tvIntervalUnidadAnterior.setTextColor(ContextCompat.getColor(this, R.color.texto));
                 }
 
             }
@@ -472,6 +477,7 @@ public class DepachoViewBusActivity extends AppCompatActivity {
                     binding.tvIntervalUnidadSiguiente.setTextColor(Color.RED);
                 }else{
                     binding.tvIntervalUnidadSiguiente.setText("-"+puntosDespacho.getIntervalo());
+                    binding.tvIntervalUnidadSiguiente.setTextColor(ContextCompat.getColor(this, R.color.texto));
                 }
 
             }
@@ -534,13 +540,19 @@ public class DepachoViewBusActivity extends AppCompatActivity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
 
+            // The screen may be gone (session closed) before the task ends.
+            DepachoViewBusActivity activity = activityReference.get();
+            if (activity == null) return;
+
             // close the loading screen
             if (showProgress) {
                 // Sent only when this run opened the loading screen, so a silent poll never closes
                 // one opened by a manual refresh.
                 Intent intent = new Intent("finish_load");
-                activityReference.get().sendBroadcast(intent);
+                activity.sendBroadcast(intent);
             }
+
+            if (activity.isFinishing()) return;
 
             if(!error){
 
@@ -574,7 +586,10 @@ public class DepachoViewBusActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... params) {
 
-            DataSource source = new DataSource(activityReference.get().getApplicationContext());
+            DepachoViewBusActivity activity = activityReference.get();
+            if (activity == null) return null;
+
+            DataSource source = new DataSource(activity.getApplicationContext());
 
             try {
 
@@ -593,8 +608,7 @@ public class DepachoViewBusActivity extends AppCompatActivity {
                 if (response.getStatusCode() == 200 || response.getStatusCode() == 201) {
                     String respuesta = response.getBody();
 
-                    // A body that is not valid JSON sets no error. onPostExecute then redraws with
-                    // whatever the activity already held.
+                    // A body that is not valid JSON is an error; its text becomes the message.
                     if(ValidatorWS.isJSONValid(respuesta)) {
 
                         JSONObject jsonObj = new JSONObject(respuesta);
@@ -603,23 +617,26 @@ public class DepachoViewBusActivity extends AppCompatActivity {
                         // including a missing field, is reported as no dispatch.
                         if (ValidatorWS.parserJsonArray(jsonObj, "error").equals("false")) {
 
-                            activityReference.get().despachoViewBus = new DespachoViewBus();
+                            // Filled aside and handed over whole, as onResume may read it meanwhile.
+                            DespachoViewBus despachoViewBus = new DespachoViewBus();
 
-                            activityReference.get().despachoViewBus.setCooperativa(ValidatorWS.parserJsonArray(jsonObj, "cooperativa"));
+                            despachoViewBus.setCooperativa(ValidatorWS.parserJsonArray(jsonObj, "cooperativa"));
 
-                            activityReference.get().despachoViewBus.setRuta(ValidatorWS.parserJsonArray(jsonObj, "ruta"));
+                            despachoViewBus.setRuta(ValidatorWS.parserJsonArray(jsonObj, "ruta"));
 
-                            activityReference.get().despachoViewBus.setContador(ValidatorWS.parserJsonArray(jsonObj.getJSONObject("despacho").getJSONObject("unidad"), "contador_total"));
+                            despachoViewBus.setContador(ValidatorWS.parserJsonArray(jsonObj.getJSONObject("despacho").getJSONObject("unidad"), "contador_total"));
 
-                            activityReference.get().despachoViewBus.setDisco(ValidatorWS.parserJsonArray(jsonObj.getJSONObject("despacho").getJSONObject("unidad"), "descripcion"));
+                            despachoViewBus.setDisco(ValidatorWS.parserJsonArray(jsonObj.getJSONObject("despacho").getJSONObject("unidad"), "descripcion"));
 
-                            activityReference.get().despachoViewBus.setPlaca(ValidatorWS.parserJsonArray(jsonObj.getJSONObject("despacho").getJSONObject("unidad"), "placa"));
+                            despachoViewBus.setPlaca(ValidatorWS.parserJsonArray(jsonObj.getJSONObject("despacho").getJSONObject("unidad"), "placa"));
 
-                            activityReference.get().despachoViewBus.setVelocidad(ValidatorWS.parserJsonArray(jsonObj.getJSONObject("despacho").getJSONObject("unidad"), "velocidad_actual"));
+                            despachoViewBus.setVelocidad(ValidatorWS.parserJsonArray(jsonObj.getJSONObject("despacho").getJSONObject("unidad"), "velocidad_actual"));
 
-                            activityReference.get().despachoViewBus.setFecha(ValidatorWS.parserJsonArray(jsonObj.getJSONObject("despacho"), "fecha"));
+                            despachoViewBus.setFecha(ValidatorWS.parserJsonArray(jsonObj.getJSONObject("despacho"), "fecha"));
 
-                            activityReference.get().despachoViewBus.setIdDespacho(ValidatorWS.parserJsonArray(jsonObj.getJSONObject("despacho"), "_id"));
+                            despachoViewBus.setIdDespacho(ValidatorWS.parserJsonArray(jsonObj.getJSONObject("despacho"), "_id"));
+
+                            activityReference.get().despachoViewBus = despachoViewBus;
 
                             // guardar ids en preferencias
 
@@ -644,6 +661,9 @@ public class DepachoViewBusActivity extends AppCompatActivity {
                             error_message = "No existe despacho que mostrar";
                         }
 
+                    } else {
+                        error = true;
+                        error_message = respuesta;
                     }
 
                 } else {
@@ -662,10 +682,10 @@ public class DepachoViewBusActivity extends AppCompatActivity {
 
                 final String error = ex.getMessage();
 
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(activity.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(activityReference.get().getApplicationContext(), "ErrorActivity " + error, Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity.getApplicationContext(), "ErrorActivity " + error, Toast.LENGTH_LONG).show();
                     }
                 });
 
@@ -681,11 +701,8 @@ public class DepachoViewBusActivity extends AppCompatActivity {
             TimeZone defaultTime = TimeZone.getDefault();
             long tempbig = (defaultTime.getOffset(timeStamp));
 
-            if (tempbig < 0) {
-                timeStamp = timeStamp - tempbig;
-            } else {
-                timeStamp = timeStamp + tempbig;
-            }
+            // Server clock times come written as UTC; this gives the instant with that local clock time.
+            timeStamp = timeStamp - tempbig;
 
             Date date = new Date(timeStamp);
 
@@ -712,8 +729,9 @@ public class DepachoViewBusActivity extends AppCompatActivity {
                             JSONArray jsonArray = jsonObj.getJSONArray("despacho");
 
                             // The list is replaced only when the response has "despacho". Without
-                            // it, the previous list and totals stay on screen.
-                            activityReference.get().puntosDespachos = new ArrayList<>();
+                            // it, the previous list and totals stay on screen. It is filled aside
+                            // and handed over whole, as onResume may read it meanwhile.
+                            ArrayList<PuntosDespacho> puntosDespachos = new ArrayList<>();
 
                             int adelanto = 0;
                             int atraso = 0;
@@ -751,13 +769,13 @@ public class DepachoViewBusActivity extends AppCompatActivity {
 
                                 }
 
-                                activityReference.get().puntosDespachos.add(puntosDespacho);
+                                puntosDespachos.add(puntosDespacho);
 
                             }
 
-                            // Totals are written only after the whole array is read. A parse
-                            // failure mid-array leaves the list partly filled and the old totals
-                            // in place.
+                            // The list and totals are written only after the whole array is read. A
+                            // parse failure mid-array leaves the old list and totals in place.
+                            activityReference.get().puntosDespachos = puntosDespachos;
                             activityReference.get().totalAD = adelanto;
                             activityReference.get().totalAT = atraso;
 
@@ -787,7 +805,7 @@ public class DepachoViewBusActivity extends AppCompatActivity {
 
                                         JSONArray jsonArray = jsonObj1.getJSONArray("despacho");
 
-                                        activityReference.get().puntosDespachosAnterior = new ArrayList<>();
+                                        ArrayList<PuntosDespacho> puntosDespachosAnterior = new ArrayList<>();
 
                                         int adelanto = 0;
                                         int atraso = 0;
@@ -820,10 +838,11 @@ public class DepachoViewBusActivity extends AppCompatActivity {
 
                                             }
 
-                                            activityReference.get().puntosDespachosAnterior.add(puntosDespacho);
+                                            puntosDespachosAnterior.add(puntosDespacho);
 
                                         }
 
+                                        activityReference.get().puntosDespachosAnterior = puntosDespachosAnterior;
                                         activityReference.get().totalADAnterior = adelanto;
                                         activityReference.get().totalATAnterior = atraso;
 
@@ -856,7 +875,7 @@ public class DepachoViewBusActivity extends AppCompatActivity {
 
                                         JSONArray jsonArray = jsonObj1.getJSONArray("despacho");
 
-                                        activityReference.get().puntosDespachosSiguiente = new ArrayList<>();
+                                        ArrayList<PuntosDespacho> puntosDespachosSiguiente = new ArrayList<>();
 
                                         int adelanto = 0;
                                         int atraso = 0;
@@ -889,10 +908,11 @@ public class DepachoViewBusActivity extends AppCompatActivity {
 
                                             }
 
-                                            activityReference.get().puntosDespachosSiguiente.add(puntosDespacho);
+                                            puntosDespachosSiguiente.add(puntosDespacho);
 
                                         }
 
+                                        activityReference.get().puntosDespachosSiguiente = puntosDespachosSiguiente;
                                         activityReference.get().totalADSiguiente = adelanto;
                                         activityReference.get().totalATSiguiente = atraso;
 

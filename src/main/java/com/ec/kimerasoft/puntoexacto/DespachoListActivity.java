@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -25,7 +26,9 @@ import butterknife.ButterKnife;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.ec.kimerasoft.puntoexacto.AdaptersList.DespachoAdapter;
 import com.ec.kimerasoft.puntoexacto.Class.Despacho;
+import com.ec.kimerasoft.puntoexacto.Class.PuntosDespacho;
 import com.ec.kimerasoft.puntoexacto.Sqlite.DataSource;
 import com.ec.kimerasoft.puntoexacto.Utils.Utils;
 import com.ec.kimerasoft.puntoexacto.WS.HelperWS;
@@ -117,8 +120,6 @@ public class DespachoListActivity extends AppCompatActivity implements OnMapRead
         Typeface typeFace = Typeface.createFromAsset(getAssets(), "fonts/digital-7.ttf");
         tvVelocidad.setTypeface(typeFace);
 
-        Refresh(true);
-
         ivPanic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -136,7 +137,8 @@ public class DespachoListActivity extends AppCompatActivity implements OnMapRead
 
 
 
-        // The first timed refresh fires 30 s after the immediate one started above.
+        // The first timed refresh fires 30 s after this screen is created; the first load starts in
+        // onMapReady, as its redraw needs the map.
         handler.postDelayed(runnable_Buses, UPDATE_MAP);
 
         LinearLayoutManager llm = new LinearLayoutManager(this);
@@ -254,6 +256,7 @@ public class DespachoListActivity extends AppCompatActivity implements OnMapRead
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 13));
         }catch (Exception e){
         }
+        Refresh(true);
     }
 
 
@@ -269,7 +272,7 @@ public class DespachoListActivity extends AppCompatActivity implements OnMapRead
         Despacho despacho = new Despacho();
         ArrayList<Despacho> rutaCoordenada = new ArrayList<>();
         ArrayList<Despacho> puntoControl = new ArrayList<>();
-        ArrayList<Despacho> puntoControlCardview= new ArrayList<>();
+        ArrayList<PuntosDespacho> puntoControlCardview= new ArrayList<>();
         ArrayList<String> horaSiguiente = new ArrayList<>();
         private boolean show = true;
 
@@ -280,7 +283,9 @@ public class DespachoListActivity extends AppCompatActivity implements OnMapRead
 
         // automatically done on worker thread (separate from UI thread)
         protected Void doInBackground(Void... voids) {
-            DataSource ds = new DataSource(activityReference.get().getApplicationContext());
+            DespachoListActivity activity = activityReference.get();
+            if (activity == null) return null;
+            DataSource ds = new DataSource(activity.getApplicationContext());
             try {
                 ds.open();
                 HelperWS hws = new HelperWS();
@@ -289,8 +294,7 @@ public class DespachoListActivity extends AppCompatActivity implements OnMapRead
                 // shown later.
                 if(response.getStatusCode() == 200 || response.getStatusCode() == 201){
                     String msg = response.getBody();
-                    // A body that is not valid JSON leaves error false, so onPostExecute still
-                    // redraws, using the default Despacho and empty lists.
+                    // A body that is not valid JSON is an error; its text becomes the message.
                     if (ValidatorWS.isJSONValid(msg)) {
                         JSONObject despachoDto = new JSONObject(msg).getJSONObject("despacho");
                         JSONArray recorrido = new JSONArray();
@@ -356,11 +360,9 @@ public class DespachoListActivity extends AppCompatActivity implements OnMapRead
                                 }
                                 else{
                                     Date hora = getDateTimeFromTimestamp(Long.parseLong(tiempo));
-                                    String formatTime = DateFormat.getTimeInstance(DateFormat.LONG).format(hora);
-                                    // Keeps only the text before the first space of the locale's
-                                    // long time. For example, "3:05:00 PM GMT-05:00" becomes
-                                    // "3:05:00", so any AM/PM marker is dropped as well.
-                                    horaSiguiente.add(formatTime.split(" ")[0]);
+                                    // The locale's medium time has no zone and keeps any AM/PM
+                                    // marker, for example "3:05:00 PM".
+                                    horaSiguiente.add(DateFormat.getTimeInstance(DateFormat.MEDIUM).format(hora));
                                 }
                             }else{
                                 horaSiguiente.add("-");
@@ -392,6 +394,9 @@ public class DespachoListActivity extends AppCompatActivity implements OnMapRead
                         // both. Any failure inside it sets the error flag, which suppresses the
                         // whole redraw even though the main dispatch parsed.
                         getEnLinea();
+                    }else{
+                        error = true;
+                        error_message = msg;
                     }
 
                 }else{
@@ -406,10 +411,10 @@ public class DespachoListActivity extends AppCompatActivity implements OnMapRead
                 final String message =ex.getMessage();
                 // doInBackground runs off the main thread, so the toast is posted to the main
                 // looper. onPostExecute then shows error_message in a second toast.
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(activity.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(activityReference.get().getApplicationContext(), "ErrorActivity " + message, Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity.getApplicationContext(), "ErrorActivity " + message, Toast.LENGTH_LONG).show();
 
                     }
                 });
@@ -420,20 +425,16 @@ public class DespachoListActivity extends AppCompatActivity implements OnMapRead
             return null;
         }
         /**
-         * Both branches add the absolute offset, so the result is always shifted forward. With a
-         * default zone offset of -18,000,000 ms, 1,000,000,000 becomes 1,018,000,000; with
-         * +3,600,000 it becomes 1,003,600,000.
+         * The server writes clock times as if they were UTC; subtracting the default zone's offset
+         * gives the instant that the device's zone formats back to that clock time. With an
+         * offset of -18,000,000 ms, 1,000,000,000 becomes 1,018,000,000; with +3,600,000 it
+         * becomes 996,400,000.
          */
         Date getDateTimeFromTimestamp(Long millisecond) {
-            // Adding time zone
+            // Removing time zone
             TimeZone timeZone = TimeZone.getDefault();
-            long timezoneAlteredTime;
             long offset = timeZone.getOffset(millisecond);
-            if (offset < 0) {
-                timezoneAlteredTime = millisecond - offset;
-            } else {
-                timezoneAlteredTime = millisecond + offset;
-            }
+            long timezoneAlteredTime = millisecond - offset;
             return new Date(timezoneAlteredTime);
         }
 
@@ -485,11 +486,15 @@ public class DespachoListActivity extends AppCompatActivity implements OnMapRead
         protected void onPostExecute(Void result) {
 
             super.onPostExecute(result);
+            // The screen may be gone (session closed) before the task ends.
+            DespachoListActivity activity = activityReference.get();
+            if (activity == null) return;
             // finish_load is sent only when this task opened LoadActivity.
             if(show){
                 Intent in = new Intent("finish_load");
-                activityReference.get().sendBroadcast(in);
+                activity.sendBroadcast(in);
             }
+            if (activity.isFinishing()) return;
             if(!error) {
                 // Posting from onPostExecute defers the redraw to a later main-thread message.
                 new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
@@ -499,8 +504,8 @@ public class DespachoListActivity extends AppCompatActivity implements OnMapRead
                         try {
                             ds.open();
 
-                            // map is assigned only in onMapReady. Until then this line throws, and
-                            // the empty catch below skips the rest of the redraw.
+                            // map is assigned in onMapReady, which starts the first load. A step
+                            // that throws skips the rest of the redraw and shows its message.
                             activityReference.get().map.clear();
                             activityReference.get().tvCooperativa.setText(ds.select_usuario(activityReference.get().getApplicationContext()).getId_cooperativa());
                             activityReference.get().tvRuta.setText(despacho.getRuta());
@@ -538,16 +543,17 @@ public class DespachoListActivity extends AppCompatActivity implements OnMapRead
 
                             for (int i=0; i<puntoControl.size(); i++){
 
-                                Despacho puntos = new Despacho();
-                                puntos.setPuntoControl(puntoControl.get(i).getPuntoControl());
+                                PuntosDespacho puntos = new PuntosDespacho();
+                                puntos.setPuntoDescripcion(puntoControl.get(i).getPuntoControl());
                                 // horaSiguiente gets exactly one entry per "puntos_control" item
                                 // (a time or "-"), so it shares the index used for puntoControl
                                 // only while both server lists line up.
-                                puntos.setHoraEstimada(horaSiguiente.get(i));
-                                puntos.setIndexPuntoControl(puntoControl.get(i).getIndexPuntoControl());
+                                puntos.setReloj(horaSiguiente.get(i));
                                 puntos.setMarca(puntoControl.get(i).getMarca());
-                                puntos.setTiempo_atraso(puntoControl.get(i).getTiempo_atraso());
-                                puntos.setTiempo_adelanto(puntoControl.get(i).getTiempo_adelanto());
+                                puntos.setTiempoAtraso(puntoControl.get(i).getTiempo_atraso());
+                                puntos.setTiempoAdelanto(puntoControl.get(i).getTiempo_adelanto());
+                                // The card's interval is the delay, else the advance, of the mark.
+                                puntos.setIntervalo(TextUtils.isEmpty(puntos.getTiempoAtraso()) ? puntos.getTiempoAdelanto() : puntos.getTiempoAtraso());
 
                                 puntoControlCardview.add(puntos);
 
@@ -577,9 +583,8 @@ public class DespachoListActivity extends AppCompatActivity implements OnMapRead
                             activityReference.get().map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(despacho.getLatitud(),
                                     despacho.getLongitud()), 17));
 
-                            // The adapter is cleared, so the list shows no items after each
-                            // refresh.
-                            activityReference.get().rvPuntos.setAdapter(null);
+                            // One card per control point, replaced on each refresh.
+                            activityReference.get().rvPuntos.setAdapter(new DespachoAdapter(puntoControlCardview));
                             // first control point that already has both delay and advance times, else 0
                             int position = 0;
 
@@ -592,7 +597,7 @@ public class DespachoListActivity extends AppCompatActivity implements OnMapRead
                             }
                             activityReference.get().rvPuntos.scrollToPosition(position);
                         } catch (Exception ex) {
-
+                            Toast.makeText(activityReference.get().getApplicationContext(), "ErrorActivity " + ex.getMessage(), Toast.LENGTH_LONG).show();
                         } finally {
                             ds.close();
                         }

@@ -2,6 +2,7 @@ package com.ec.kimerasoft.puntoexacto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -27,6 +28,7 @@ import com.ec.kimerasoft.puntoexacto.Sqlite.MySQLiteHelper;
 import com.ec.kimerasoft.puntoexacto.WS.HelperWS;
 
 import java.util.ArrayList;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -160,6 +162,12 @@ public class DriverJobsTest {
                 R.id.tv_punto_siguiente2, "Malecon", R.id.tv_fecha_siguiente2, "07:10",
                 R.id.tv_total_ad, "2", R.id.tv_total_at, "0");
         assertTrue(visible(third, R.id.ll_marca_actual) && visible(third, R.id.ll_marca_siguiente2));
+
+        // Slots hidden by an earlier redraw with fewer following points show again.
+        third.findViewById(R.id.ll_marca_siguiente1).setVisibility(View.GONE);
+        third.findViewById(R.id.ll_marca_siguiente2).setVisibility(View.GONE);
+        third.onResume();
+        assertTrue(visible(third, R.id.ll_marca_siguiente1) && visible(third, R.id.ll_marca_siguiente2));
     }
 
     @Test
@@ -201,6 +209,13 @@ public class DriverJobsTest {
         assertEquals("06:25", ((TextView) second.findViewById(R.id.tv_fecha)).getText().toString());
         assertEquals("06:28", ((TextView) second.findViewById(R.id.tv_marcar)).getText().toString());
         assertEquals("-3", ((TextView) second.findViewById(R.id.tv_interval)).getText().toString());
+
+        // A card first bound to a delayed point and reused for one without delay is not red.
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder card = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(card, 1);
+        adapter.bindViewHolder(card, 2);
+        assertNotEquals(Color.RED, ((TextView) card.itemView.findViewById(R.id.tv_interval)).getCurrentTextColor());
     }
 
     @Test
@@ -231,6 +246,7 @@ public class DriverJobsTest {
         assertEquals("Norte - Centro", screen.tvRuta.getText().toString());
         assertEquals("Cooperativa Los Andes", screen.tvCooperativa.getText().toString());
         assertEquals("42.0 km/h", screen.tvVelocidad.getText().toString());
+        assertEquals(4, screen.rvPuntos.getAdapter().getItemCount());
         assertTrue(acked("uni101"));
 
         screen.map.clear();
@@ -241,6 +257,25 @@ public class DriverJobsTest {
         confirmLatestDialog();
         assertTrue(screen.isFinishing());
         assertNull(TestServer.storedUser());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void dispatchMapCardsShowExpectedClockTimeInAnyZone() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:00"));
+        try {
+            storeDriver("102", "GBA-1020");
+            DespachoListActivity screen = Robolectric.buildActivity(DespachoListActivity.class, new Intent(app, DespachoListActivity.class)).setup().get();
+            TestServer.idleUntil(() -> screen.rvPuntos.getAdapter() != null);
+            RecyclerView.Adapter adapter = screen.rvPuntos.getAdapter();
+            RecyclerView.ViewHolder card = adapter.createViewHolder(screen.rvPuntos, 0);
+            adapter.bindViewHolder(card, 1);
+            assertEquals("Parque Centenario", ((TextView) card.itemView.findViewById(R.id.tv_punto)).getText().toString());
+            assertTrue(((TextView) card.itemView.findViewById(R.id.tv_fecha)).getText().toString().startsWith("6:25:00"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ec.kimerasoft.puntoexacto.Class.PuntosDespacho;
@@ -49,6 +50,7 @@ public class DespachoAdapter extends RecyclerView.Adapter<DespachoAdapter.Despac
                 despachoViewHolder.tvInterval.setTextColor(Color.RED);
             } else {
                 despachoViewHolder.tvInterval.setText(despachos.get(i).getIntervalo());
+                despachoViewHolder.tvInterval.setTextColor(ContextCompat.getColor(despachoViewHolder.tvInterval.getContext(), R.color.greencolor));
             }
         }catch (Exception ex){
             Toast.makeText(despachoViewHolder.tv_punto.getContext(), "ErrorActivity : "+ex.getMessage(),Toast.LENGTH_SHORT).show();
