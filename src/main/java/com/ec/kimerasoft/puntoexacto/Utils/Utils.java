@@ -43,20 +43,16 @@ public class Utils {
     }
 
     /**
-     * Both branches add the absolute zone offset, so the result is always shifted forward: with a
-     * default zone of -05:00, 1,000,000,000 becomes 1,018,000,000. Server times stored as local
-     * clock time read as UTC then format back to that clock time.
+     * Server times are local clock time read as UTC: subtracting the default zone's offset (with
+     * -05:00, 1,000,000,000 becomes 1,018,000,000) gives the instant that formats back to that
+     * clock time in any zone.
      */
     public static Date getDateTimeFromTimestamp(Long timeStamp) {
 
         TimeZone defaultTime = TimeZone.getDefault();
         long tempbig = (defaultTime.getOffset(timeStamp));
 
-        if (tempbig < 0) {
-            timeStamp = timeStamp - tempbig;
-        } else {
-            timeStamp = timeStamp + tempbig;
-        }
+        timeStamp = timeStamp - tempbig;
 
         Date date = new Date(timeStamp);
 
