@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 13: the web app, driven through the callbacks its WebView would make (no browser engine here). */
+/** The web app, driven through the callbacks its WebView would make (no browser engine here). */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobTest {
 
