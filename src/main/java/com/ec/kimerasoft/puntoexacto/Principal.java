@@ -68,7 +68,7 @@ public class Principal extends AppCompatActivity implements OnMapReadyCallback,
     private static final int REQUEST_PERMISISON = 10;
     private Context context;
     private GoogleMap mMap;
-    private LatLng driver_position;
+    private LatLng bus_position;
     private Handler handler = new Handler();
     /**
      * Delay of the first poll after onCreate. UpdateUnidades raises it for later polls.
@@ -77,7 +77,7 @@ public class Principal extends AppCompatActivity implements OnMapReadyCallback,
     private ArrayList<Datos_sqlite> buses = new ArrayList<>();
     private Datos_sqlite datos_sqlite;
     private DataSource dataSource;
-    private Marker market_bus;
+    private Marker marker_bus;
     private AdapterBusList adapterBusList;
     private String id_cooperativaSelect;
     private SlidingUpPanelLayout mLayout;
@@ -277,8 +277,8 @@ public class Principal extends AppCompatActivity implements OnMapReadyCallback,
 
         mMap = googleMap;
         // Fixed starting view at zoom 13, shown until a bus or a route moves the camera.
-        LatLng manta_location= new LatLng(-2.1456883, -79.9024778);
-        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(manta_location, 13));
+        LatLng start_location= new LatLng(-2.1456883, -79.9024778);
+        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(start_location, 13));
         mapWrapperLayout=(MapWrapperLayout)findViewById(R.id.map_relative_layout);
         mapWrapperLayout.init(mMap,getPixelsFromDp(this,59));
         mMap.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
@@ -564,16 +564,16 @@ public class Principal extends AppCompatActivity implements OnMapReadyCallback,
                 // they are drawn again from buses and their marker ids are updated.
                 for (Datos_sqlite bus : buses) {
                     if (bus.getLatitud() != null && bus.getLongitud() != null) {
-                        driver_position = new LatLng(Double.parseDouble(bus.getLatitud()), Double.parseDouble(bus.getLongitud()));
-                        market_bus = mMap.addMarker(new MarkerOptions().position(driver_position)
+                        bus_position = new LatLng(Double.parseDouble(bus.getLatitud()), Double.parseDouble(bus.getLongitud()));
+                        marker_bus = mMap.addMarker(new MarkerOptions().position(bus_position)
                                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.autobu)).title(bus.getDisco()).rotation(bus.getAngulo() == null ? 0 : Float.parseFloat(bus.getAngulo())));
 
-                        market_bus.setIcon(BitmapDescriptorFactory.fromBitmap(getMarkerIconWithLabel(bus.getDisco())));
+                        marker_bus.setIcon(BitmapDescriptorFactory.fromBitmap(getMarkerIconWithLabel(bus.getDisco())));
 
                         // The marker id is written to the bus row because getInfoContents finds
                         // the bus by marker id. mMap.clear() drops the old markers, so the id must
                         // be rewritten on every redraw.
-                        bus.setMarkerId(market_bus.getId());
+                        bus.setMarkerId(marker_bus.getId());
                         dataSource.Update_MarkerId(bus, getApplicationContext());// Actualizar al bus con el id del marker
                     }
                 }
@@ -742,16 +742,16 @@ public class Principal extends AppCompatActivity implements OnMapReadyCallback,
                 for (Datos_sqlite bus : buses) {
                     if (bus.getLatitud() != null && bus.getLongitud() != null) {
 
-                        driver_position = new LatLng(Double.parseDouble(bus.getLatitud()), Double.parseDouble(bus.getLongitud()));
+                        bus_position = new LatLng(Double.parseDouble(bus.getLatitud()), Double.parseDouble(bus.getLongitud()));
                         IconGenerator iconFactory = new IconGenerator(this);
-                        market_bus = mMap.addMarker(new MarkerOptions().position(driver_position)
+                        marker_bus = mMap.addMarker(new MarkerOptions().position(bus_position)
                                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.autobu))
                                 .title(bus.getDisco())
                                 .rotation(bus.getAngulo() == null ? 0 : Float.parseFloat(bus.getAngulo())));
-                        market_bus.setIcon(BitmapDescriptorFactory.fromBitmap(getMarkerIconWithLabel(bus.getDisco())));
+                        marker_bus.setIcon(BitmapDescriptorFactory.fromBitmap(getMarkerIconWithLabel(bus.getDisco())));
 
                         // Actualizar al bus con el id del marker
-                        bus.setMarkerId(market_bus.getId());
+                        bus.setMarkerId(marker_bus.getId());
                         dataSource.Update_MarkerId(bus, getApplicationContext());
 
                     }
