@@ -242,15 +242,15 @@ public class Rutas extends AppCompatActivity {
                     dataSource.delete_RUTAS(activityReference.get().getApplicationContext());
 
                     error = false;
-                    org.json.JSONArray jarrResultadoValidaCoop = new org.json.JSONArray(JsonRespuesta);
+                    org.json.JSONArray jarrRutas = new org.json.JSONArray(JsonRespuesta);
                     // Each element must be an object with "_id" and "descripcion", and may have a
                     // "puntos" array. A missing required key throws, and the routes already
                     // deleted or inserted stay as they are.
-                    for (int i = 0; i < jarrResultadoValidaCoop.length(); i++) {
+                    for (int i = 0; i < jarrRutas.length(); i++) {
                         Datos_sqlite datos_sqlite = new Datos_sqlite();
 
-                        datos_sqlite.setId_ruta(jarrResultadoValidaCoop.getJSONObject(i).getString("_id"));
-                        datos_sqlite.setDescripcion_ruta(jarrResultadoValidaCoop.getJSONObject(i).getString
+                        datos_sqlite.setId_ruta(jarrRutas.getJSONObject(i).getString("_id"));
+                        datos_sqlite.setDescripcion_ruta(jarrRutas.getJSONObject(i).getString
                                 ("descripcion"));
                         datos_sqlite.setCooperativa_id(id_cooperativa);
                         //aqui hago el insert del objeto
@@ -260,9 +260,9 @@ public class Rutas extends AppCompatActivity {
                         // Control points are inserted only when the route row was written, that
                         // is, when the returned row id is positive.
                         if (resultado > 0) {
-                            if (!jarrResultadoValidaCoop.getJSONObject(i).isNull("puntos")) {
+                            if (!jarrRutas.getJSONObject(i).isNull("puntos")) {
                                 //comienza los puntos de control de las rutas
-                                org.json.JSONArray jarrPuntos = jarrResultadoValidaCoop.getJSONObject(i).getJSONArray
+                                org.json.JSONArray jarrPuntos = jarrRutas.getJSONObject(i).getJSONArray
                                         ("puntos");
 
                                 for (int j = 0; j < jarrPuntos.length(); j++) {
@@ -272,7 +272,7 @@ public class Rutas extends AppCompatActivity {
                                     // required.
                                     if(!jarrPuntos.isNull(j)) {
                                         if (jarrPuntos.getJSONObject(j).has("puntoControl")) {
-                                            puntos_control.setId_ruta(jarrResultadoValidaCoop.getJSONObject(i).getString("_id"));
+                                            puntos_control.setId_ruta(jarrRutas.getJSONObject(i).getString("_id"));
                                             puntos_control.setId_puntocontrol(jarrPuntos.getJSONObject(j).getJSONObject
                                                     ("puntoControl").getString("_id"));
                                             puntos_control.setDescripcionpunto(jarrPuntos.getJSONObject(j).getJSONObject
