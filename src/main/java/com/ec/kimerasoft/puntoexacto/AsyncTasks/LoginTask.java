@@ -288,7 +288,7 @@ public class LoginTask extends AsyncTask<Void, Void, Void> {
 
             PackageManager manager = context.getPackageManager();
             PackageInfo info = manager.getPackageInfo("com.ec.kimerasoft.puntoexacto", 0);
-            String v = info.versionName;
+            String installedVersion = info.versionName;
 
             String strURL = System.getProperty("puntoexacto.store", "https://play.google.com/store/apps/details?id=com.ec.kimerasoft.puntoexacto&hl=en");
 
@@ -296,14 +296,14 @@ public class LoginTask extends AsyncTask<Void, Void, Void> {
             Document doc = null;
             doc = Jsoup.connect(strURL).timeout(30 * 1000).userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6").referrer("http://www.google.com").get();
 
-            Elements Version = doc.select("div[itemprop=softwareVersion]");
-            String s3 = Version.first().ownText();
+            Elements versionElements = doc.select("div[itemprop=softwareVersion]");
+            String storeVersion = versionElements.first().ownText();
 
-            v = v.trim();
-            s3 = s3.trim();
+            installedVersion = installedVersion.trim();
+            storeVersion = storeVersion.trim();
 
 
-            if (value(v) < value(s3)) {
+            if (versionValue(installedVersion) < versionValue(storeVersion)) {
                 update = true;
             }
 
@@ -314,13 +314,13 @@ public class LoginTask extends AsyncTask<Void, Void, Void> {
         return update;
     }
 
-    private long value(String string) {
-        string = string.trim();
-        if (string.contains(".")) {
-            final int index = string.lastIndexOf(".");
-            return value(string.substring(0, index)) * 100 + value(string.substring(index + 1));
+    private long versionValue(String version) {
+        version = version.trim();
+        if (version.contains(".")) {
+            final int index = version.lastIndexOf(".");
+            return versionValue(version.substring(0, index)) * 100 + versionValue(version.substring(index + 1));
         } else {
-            return Long.valueOf(string);
+            return Long.valueOf(version);
         }
     }
 
