@@ -49,13 +49,11 @@ public class Utils {
      */
     public static Date getDateTimeFromTimestamp(Long timeStamp) {
 
-        TimeZone defaultTime = TimeZone.getDefault();
-        long tempbig = (defaultTime.getOffset(timeStamp));
+        TimeZone defaultZone = TimeZone.getDefault();
+        long offset = (defaultZone.getOffset(timeStamp));
 
-        timeStamp = timeStamp - tempbig;
+        timeStamp = timeStamp - offset;
 
-        Date date = new Date(timeStamp);
-
-        return date;
+        return new Date(timeStamp);
     }
 }
