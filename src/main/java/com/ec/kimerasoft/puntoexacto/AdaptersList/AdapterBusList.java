@@ -79,14 +79,14 @@ public class AdapterBusList extends BaseAdapter {
             holder.tv_persons.setText(buses.get(i).getContadorTotal() + "| " + buses.get(i).getContadorDiario());
             holder.tv_energy.setText(buses.get(i).getVoltaje() + "v.");
 
-            double s = buses.get(i).getVelocidad() == null || buses.get(i).getVelocidad().isEmpty() ? 0.0 : Double.parseDouble(buses.get(i).getVelocidad());
+            double speed = buses.get(i).getVelocidad() == null || buses.get(i).getVelocidad().isEmpty() ? 0.0 : Double.parseDouble(buses.get(i).getVelocidad());
 
-            if (s <= 0.0) {
+            if (speed <= 0.0) {
                 holder.iv_bus.setImageResource(R.drawable.bus_r);
                 holder.iv_energy.setImageResource(R.drawable.energy_r);
                 holder.iv_persons.setImageResource(R.drawable.persons_r);
             }
-            if (s > 0.0) {
+            if (speed > 0.0) {
                 holder.iv_bus.setImageResource(R.drawable.bus_g);
                 holder.iv_energy.setImageResource(R.drawable.energy_g);
                 holder.iv_persons.setImageResource(R.drawable.persons_g);
@@ -115,12 +115,12 @@ public class AdapterBusList extends BaseAdapter {
             }
 
 // Las marcas de tiempo están en milisegundos UNIX
-            Date date = new Date(Long.parseLong(buses.get(i).getFechagps()));
-            Date d2 = new Date();
-            long diff = d2.getTime() - date.getTime();
+            Date gpsDate = new Date(Long.parseLong(buses.get(i).getFechagps()));
+            Date now = new Date();
+            long diff = now.getTime() - gpsDate.getTime();
 
-            int minDate = d2.getMinutes();
-            int maxDate = date.getMinutes();
+            int nowMinutes = now.getMinutes();
+            int gpsMinutes = gpsDate.getMinutes();
 
             long diffMinutes = diff / (1000 * 60);
 
