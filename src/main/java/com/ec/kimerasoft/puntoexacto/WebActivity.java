@@ -200,7 +200,7 @@ public class WebActivity extends AppCompatActivity {
                 browser.goBack();
             }
             return true;
-        }else if ((keyCode == 125) && browser.canGoForward()) {
+        }else if ((keyCode == KeyEvent.KEYCODE_FORWARD) && browser.canGoForward()) {
             browser.goForward();
             return true;
         }
@@ -209,14 +209,14 @@ public class WebActivity extends AppCompatActivity {
     }
 
     public void permisisos() {
-        int permisoStorage = ContextCompat.checkSelfPermission(this, android.Manifest.permission.INTERNET);
+        int permisoInternet = ContextCompat.checkSelfPermission(this, android.Manifest.permission.INTERNET);
         int storageWrite = ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int storageRead = ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         int ACCESS_COARSE_LOCATION = ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         int ACCESS_FINE_LOCATION = ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION);
 
         // All five permissions are requested together if any one of them is missing.
-        if (permisoStorage != PackageManager.PERMISSION_GRANTED ||
+        if (permisoInternet != PackageManager.PERMISSION_GRANTED ||
                 storageWrite != PackageManager.PERMISSION_GRANTED ||
                 storageRead != PackageManager.PERMISSION_GRANTED ||
                 ACCESS_COARSE_LOCATION != PackageManager.PERMISSION_GRANTED ||
