@@ -35,11 +35,11 @@ public class BluetoothSetting extends AppCompatActivity{
     private Context context;
 
     /**
-     * Parallel lists: index i in al_cooperativaid, index i in getAl_cooperativa and spinner
+     * Parallel lists: index i in al_cooperativaid, index i in al_cooperativa and spinner
      * position i refer to the same cooperative.
      */
     private ArrayList<String> al_cooperativaid = new ArrayList<String>();
-    private ArrayList<String> getAl_cooperativa = new ArrayList<String>();
+    private ArrayList<String> al_cooperativa = new ArrayList<String>();
     private Spinner sp_cooperativa;
 
     @Override
@@ -130,12 +130,12 @@ public class BluetoothSetting extends AppCompatActivity{
                 JSONArray jsonArray = new JSONArray(result);
                 // Both lists are cleared together so their indexes stay aligned.
                 al_cooperativaid.clear();
-                getAl_cooperativa.clear();
+                al_cooperativa.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     al_cooperativaid.add(jsonArray.getJSONObject(i).getString("_id"));
-                    getAl_cooperativa.add(jsonArray.getJSONObject(i).getString("descripcion"));
+                    al_cooperativa.add(jsonArray.getJSONObject(i).getString("descripcion"));
                 }
-                aa_cooperativa = new ArrayAdapter<>(this, android.R.layout.simple_expandable_list_item_1, getAl_cooperativa);
+                aa_cooperativa = new ArrayAdapter<>(this, android.R.layout.simple_expandable_list_item_1, al_cooperativa);
                 sp_cooperativa.setAdapter(aa_cooperativa);
 
             } else {
