@@ -48,12 +48,10 @@ public class NumeroTelefonoActivity extends AppCompatActivity {
                     if (numero.getText().toString().isEmpty()) {
                         Toast.makeText(getApplicationContext(), "NUMERO INVALIDO", Toast.LENGTH_LONG).show();
                     } else {
-                        // This local name shadows the field numero, so the next line reaches the
-                        // field through NumeroTelefonoActivity.this.
-                        SharedPreferences.Editor numero = prefs.edit();
-                        numero.putString("telefono", NumeroTelefonoActivity.this.numero.getText().toString());
-                        numero.apply();
-                        numero.commit();
+                        SharedPreferences.Editor editor = prefs.edit();
+                        editor.putString("telefono", numero.getText().toString());
+                        editor.apply();
+                        editor.commit();
                         finish();
                     }
                 } else {
