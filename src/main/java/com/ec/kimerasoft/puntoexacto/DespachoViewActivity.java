@@ -87,7 +87,7 @@ public class DespachoViewActivity extends AppCompatActivity implements DatePicke
     //TABLE VIEW DESPACHOS
     private ArrayList<ClsHeaderModel> headerModelDespacho = new ArrayList<>();
     private ArrayList<DespachoView> data = new ArrayList<>();
-    private TableViewModel_DespachoView tableModerDespacho;
+    private TableViewModel_DespachoView tableModelDespacho;
     private AbstractTableAdapter tableAdapterDespacho;
     //FIN TABLE VIEW DESPACHOS
 
@@ -532,14 +532,14 @@ public class DespachoViewActivity extends AppCompatActivity implements DatePicke
                 headerModelDespacho.add(header);
 
 
-                tableModerDespacho = new TableViewModel_DespachoView(getApplicationContext(), data, headerModelDespacho);
-                tableAdapterDespacho = new TableViewAdapter_DespachoView(getApplicationContext(), tableModerDespacho);
-                tbDespachos.setAdapter((TableViewAdapter_DespachoView) tableAdapterDespacho);
+                tableModelDespacho = new TableViewModel_DespachoView(getApplicationContext(), data, headerModelDespacho);
+                tableAdapterDespacho = new TableViewAdapter_DespachoView(getApplicationContext(), tableModelDespacho);
+                tbDespachos.setAdapter(tableAdapterDespacho);
                 tbDespachos.setTableViewListener(new TableViewListener_DespachoView(tbDespachos, data));
 
                 // Items are pushed only after the adapter and listener are attached to the
                 // TableView.
-                tableAdapterDespacho.setAllItems(tableModerDespacho.getColumnHeaderList(), tableModerDespacho.getRowHeaderList(), tableModerDespacho.getCellList());
+                tableAdapterDespacho.setAllItems(tableModelDespacho.getColumnHeaderList(), tableModelDespacho.getRowHeaderList(), tableModelDespacho.getCellList());
             } else
                 rvDespacho.setVisibility(View.GONE);
         } catch (Exception ex) {
