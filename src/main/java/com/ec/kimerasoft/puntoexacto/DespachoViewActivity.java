@@ -296,12 +296,11 @@ public class DespachoViewActivity extends AppCompatActivity implements DatePicke
                         return null;
                     }
                     if (response_despacho.getStatusCode() == 422) {
-                        // A 422 body carries validation details. The local variable shadows the
-                        // field, which is why the field is set through this.
+                        // A 422 body carries validation details.
                         JSONObject json_response = new JSONObject(response_despacho.getBody());
-                        String error_message = ValidatorWS.parserJsonError(json_response);
+                        String errorMessage = ValidatorWS.parserJsonError(json_response);
                         error = true;
-                        this.error_message = error_message;
+                        error_message = errorMessage;
                         return null;
                     }
                     if (response_despacho.getStatusCode() == 200 || response_despacho.getStatusCode() == 201) {
