@@ -354,12 +354,12 @@ public class DespachoListActivity extends AppCompatActivity implements OnMapRead
                                // The expected time is read from tiempo_esperado.$date.$numberLong
                                // as epoch milliseconds in string form. An empty value falls back
                                // to "-" instead of reaching Long.parseLong.
-                               String tiempo = ValidatorWS.parserJsonArray(jsonPuntos.getJSONObject(i).getJSONObject("tiempo_esperado").getJSONObject("$date"), "$numberLong");
-                                if(tiempo.equals("")){
+                               String tiempoEsperado = ValidatorWS.parserJsonArray(jsonPuntos.getJSONObject(i).getJSONObject("tiempo_esperado").getJSONObject("$date"), "$numberLong");
+                                if(tiempoEsperado.equals("")){
                                     horaSiguiente.add("-");
                                 }
                                 else{
-                                    Date hora = getDateTimeFromTimestamp(Long.parseLong(tiempo));
+                                    Date hora = getDateTimeFromTimestamp(Long.parseLong(tiempoEsperado));
                                     // The locale's medium time has no zone and keeps any AM/PM
                                     // marker, for example "3:05:00 PM".
                                     horaSiguiente.add(DateFormat.getTimeInstance(DateFormat.MEDIUM).format(hora));

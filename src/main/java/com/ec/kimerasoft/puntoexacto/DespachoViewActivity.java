@@ -364,12 +364,12 @@ public class DespachoViewActivity extends AppCompatActivity implements DatePicke
                                     // {"$date":{"$numberLong":"<millis>"}}. If it is absent or
                                     // null, the cell shows "-".
                                     if (array_puntos_control.getJSONObject(p).has("tiempo_esperado") && !array_puntos_control.getJSONObject(p).isNull("tiempo_esperado")) {
-                                        String timestampPControlEspearda = ValidatorWS.parserJsonArray(array_puntos_control.getJSONObject(p).getJSONObject("tiempo_esperado").getJSONObject("$date"), "$numberLong");
+                                        String tiempoEsperado = ValidatorWS.parserJsonArray(array_puntos_control.getJSONObject(p).getJSONObject("tiempo_esperado").getJSONObject("$date"), "$numberLong");
 
-                                        if (timestampPControlEspearda.equals(""))
+                                        if (tiempoEsperado.equals(""))
                                             puntosCtrolTiempoSalida.add("-");
                                         else {
-                                            Date dateTime = Utils.getDateTimeFromTimestamp(Long.parseLong(timestampPControlEspearda));
+                                            Date dateTime = Utils.getDateTimeFromTimestamp(Long.parseLong(tiempoEsperado));
                                             // The time is formatted in the device's default time
                                             // zone. Because "HH:mm" contains no space, the split
                                             // below returns the whole string.
