@@ -38,7 +38,7 @@ public class TableViewListener_DespachoView implements ITableViewListener {
             // Get the clicked item
             RowHeader rowHeader = (RowHeader) this.mTableView.getAdapter().getRowHeaderRecyclerViewAdapter().getItem(rowPosition);
             Cell clickedCell = (Cell) this.mTableView.getAdapter().getCellColumnItems(0).get(rowPosition);
-            String p_jsProveedor = rowHeader.getData().toString();
+            String index = rowHeader.getData().toString();
             switch (columnPosition) {
                 // Column index 9 is the image column, the same number used as its view type.
                 case TableViewModel_DespachoView.BUTTON_CELL_TYPE:
@@ -46,7 +46,7 @@ public class TableViewListener_DespachoView implements ITableViewListener {
                     // Records are matched by getIndex, the value the model puts in each row
                     // header. The first match wins, and no match shows a toast.
                     for (DespachoView item : this.datos) {
-                        if (item.getIndex().equals(p_jsProveedor)) {
+                        if (item.getIndex().equals(index)) {
                             despacho = item;
                             break;
                         }
