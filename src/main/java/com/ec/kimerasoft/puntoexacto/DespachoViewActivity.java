@@ -87,7 +87,7 @@ public class DespachoViewActivity extends AppCompatActivity implements DatePicke
     //TABLE VIEW DESPACHOS
     private ArrayList<ClsHeaderModel> headerModelDespacho = new ArrayList<>();
     private ArrayList<DespachoView> data = new ArrayList<>();
-    private TableViewModel_DespachoView tableModerDespacho;
+    private TableViewModel_DespachoView tableModelDespacho;
     private AbstractTableAdapter tableAdapterDespacho;
     //FIN TABLE VIEW DESPACHOS
 
@@ -296,12 +296,11 @@ public class DespachoViewActivity extends AppCompatActivity implements DatePicke
                         return null;
                     }
                     if (response_despacho.getStatusCode() == 422) {
-                        // A 422 body carries validation details. The local variable shadows the
-                        // field, which is why the field is set through this.
+                        // A 422 body carries validation details.
                         JSONObject json_response = new JSONObject(response_despacho.getBody());
-                        String error_message = ValidatorWS.parserJsonError(json_response);
+                        String errorMessage = ValidatorWS.parserJsonError(json_response);
                         error = true;
-                        this.error_message = error_message;
+                        error_message = errorMessage;
                         return null;
                     }
                     if (response_despacho.getStatusCode() == 200 || response_despacho.getStatusCode() == 201) {
@@ -365,12 +364,12 @@ public class DespachoViewActivity extends AppCompatActivity implements DatePicke
                                     // {"$date":{"$numberLong":"<millis>"}}. If it is absent or
                                     // null, the cell shows "-".
                                     if (array_puntos_control.getJSONObject(p).has("tiempo_esperado") && !array_puntos_control.getJSONObject(p).isNull("tiempo_esperado")) {
-                                        String timestampPControlEspearda = ValidatorWS.parserJsonArray(array_puntos_control.getJSONObject(p).getJSONObject("tiempo_esperado").getJSONObject("$date"), "$numberLong");
+                                        String tiempoEsperado = ValidatorWS.parserJsonArray(array_puntos_control.getJSONObject(p).getJSONObject("tiempo_esperado").getJSONObject("$date"), "$numberLong");
 
-                                        if (timestampPControlEspearda.equals(""))
+                                        if (tiempoEsperado.equals(""))
                                             puntosCtrolTiempoSalida.add("-");
                                         else {
-                                            Date dateTime = Utils.getDateTimeFromTimestamp(Long.parseLong(timestampPControlEspearda));
+                                            Date dateTime = Utils.getDateTimeFromTimestamp(Long.parseLong(tiempoEsperado));
                                             // The time is formatted in the device's default time
                                             // zone. Because "HH:mm" contains no space, the split
                                             // below returns the whole string.
@@ -532,14 +531,14 @@ public class DespachoViewActivity extends AppCompatActivity implements DatePicke
                 headerModelDespacho.add(header);
 
 
-                tableModerDespacho = new TableViewModel_DespachoView(getApplicationContext(), data, headerModelDespacho);
-                tableAdapterDespacho = new TableViewAdapter_DespachoView(getApplicationContext(), tableModerDespacho);
-                tbDespachos.setAdapter((TableViewAdapter_DespachoView) tableAdapterDespacho);
+                tableModelDespacho = new TableViewModel_DespachoView(getApplicationContext(), data, headerModelDespacho);
+                tableAdapterDespacho = new TableViewAdapter_DespachoView(getApplicationContext(), tableModelDespacho);
+                tbDespachos.setAdapter(tableAdapterDespacho);
                 tbDespachos.setTableViewListener(new TableViewListener_DespachoView(tbDespachos, data));
 
                 // Items are pushed only after the adapter and listener are attached to the
                 // TableView.
-                tableAdapterDespacho.setAllItems(tableModerDespacho.getColumnHeaderList(), tableModerDespacho.getRowHeaderList(), tableModerDespacho.getCellList());
+                tableAdapterDespacho.setAllItems(tableModelDespacho.getColumnHeaderList(), tableModelDespacho.getRowHeaderList(), tableModelDespacho.getCellList());
             } else
                 rvDespacho.setVisibility(View.GONE);
         } catch (Exception ex) {
