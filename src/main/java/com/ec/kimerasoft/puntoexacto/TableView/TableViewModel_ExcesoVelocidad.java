@@ -77,28 +77,28 @@ public class TableViewModel_ExcesoVelocidad {
         for (int i = 0; i < results.size(); i++) {
             List<Cell> cellList = new ArrayList<>();
 
-            String o0 = results.get(i).getFecha();
-            String id0 = i + "-";
-            cellList.add(new Cell(id0, o0));
+            String fecha = results.get(i).getFecha();
+            String fecha_id = i + "-";
+            cellList.add(new Cell(fecha_id, fecha));
 
-            String o1 = results.get(i).getVelocidad();
-            String id1 = i + "-";
-            cellList.add(new Cell(id1, o1));
+            String velocidad = results.get(i).getVelocidad();
+            String velocidad_id = i + "-";
+            cellList.add(new Cell(velocidad_id, velocidad));
 
-            String o2 = results.get(i).getLatitud();
-            String id2 = i + "-";
-            cellList.add(new Cell(id2, o2));
+            String latitud = results.get(i).getLatitud();
+            String latitud_id = i + "-";
+            cellList.add(new Cell(latitud_id, latitud));
 
-            String o3 = results.get(i).getLongitud();
-            String id3 = i + "-";
-            cellList.add(new Cell(id3, o3));
+            String longitud = results.get(i).getLongitud();
+            String longitud_id = i + "-";
+            cellList.add(new Cell(longitud_id, longitud));
 
             // Button column
-            Integer o4 = BUTTON_CELL_TYPE;
+            Integer imageCell = BUTTON_CELL_TYPE;
             // Unlike the other cells, the data here is the Integer BUTTON_CELL_TYPE, which
             // ButtonCellViewHolder casts to int.
-            String id4 = i + "-";
-            cellList.add(new Cell(id4, o4));
+            String image_id = i + "-";
+            cellList.add(new Cell(image_id, imageCell));
 
             list.add(cellList);
         }
@@ -108,11 +108,11 @@ public class TableViewModel_ExcesoVelocidad {
 
     private static String getRandomString() {
         Random random = new Random();
-        String string = " a ";
+        String content = " a ";
         for (int i = 0; i < random.nextInt(); i++) {
-            string += " a ";
+            content += " a ";
         }
-        return string;
+        return content;
     }
 
     public List<List<Cell>> getCellList() {
