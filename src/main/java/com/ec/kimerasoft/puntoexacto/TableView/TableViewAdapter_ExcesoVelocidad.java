@@ -35,9 +35,9 @@ public class TableViewAdapter_ExcesoVelocidad extends AbstractTableAdapter<Colum
     @Override
     public AbstractViewHolder onCreateCellViewHolder(ViewGroup parent, int viewType) {
         View layout;
-        // 4 must agree with getCellItemViewType and with the listener's image column. Any other
-        // type gets a text cell.
-        if (viewType != 4) {
+        // BUTTON_CELL_TYPE must agree with getCellItemViewType and with the listener's image
+        // column. Any other type gets a text cell.
+        if (viewType != TableViewModel_ExcesoVelocidad.BUTTON_CELL_TYPE) {
             layout = mInflater.inflate(R.layout.table_view_cell_layout, parent, false);
             return new CellViewHolder(layout);
         } else {
@@ -50,7 +50,7 @@ public class TableViewAdapter_ExcesoVelocidad extends AbstractTableAdapter<Colum
     public void onBindCellViewHolder(AbstractViewHolder holder, Object p_joCellItemModel, int columnPosition, int rowPosition) {
         Cell cell = (Cell) p_joCellItemModel;
         switch (holder.getItemViewType()) {
-            case 4:
+            case TableViewModel_ExcesoVelocidad.BUTTON_CELL_TYPE:
                 ButtonCellViewHolder rightHolder = (ButtonCellViewHolder) holder;
                 // Cell data must parse as an integer, or NumberFormatException is thrown while
                 // binding.
@@ -130,8 +130,8 @@ public class TableViewAdapter_ExcesoVelocidad extends AbstractTableAdapter<Colum
         // The image button column gets its own view type, every other column a text cell
         switch (position) {
             // Column 4 is the image column, and every other column reports type 1.
-            case 4:
-                return 4;
+            case TableViewModel_ExcesoVelocidad.BUTTON_CELL_TYPE:
+                return TableViewModel_ExcesoVelocidad.BUTTON_CELL_TYPE;
             default: // The default cell type
                 return 1;
         }

@@ -50,7 +50,7 @@ public class TableViewListener_ExcesoVelocidad implements ITableViewListener {
             Cell longitud = (Cell) this.mTableView.getAdapter().getCellColumnItems(3).get(rowPosition);
             String codigo = rowHeader.getData().toString();
             switch (columnPosition) {
-                case 4:
+                case TableViewModel_ExcesoVelocidad.BUTTON_CELL_TYPE:
                     // Look up the address for the row's coordinates
                     DireccionTask direccionTask = new DireccionTask(this.mContext, latitud.getData().toString().replace("*", ""), longitud.getData().toString().replace("*", ""));
                     direccionTask.execute();
