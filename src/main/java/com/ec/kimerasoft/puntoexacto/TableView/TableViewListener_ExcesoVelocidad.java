@@ -33,10 +33,10 @@ public class TableViewListener_ExcesoVelocidad implements ITableViewListener {
     private Toast mToast;
     private ArrayList<clsExcesoVelocidad> datos;
 
-    public TableViewListener_ExcesoVelocidad(final TableView p_joTableView, ArrayList<clsExcesoVelocidad> p_joDespachoView) {
+    public TableViewListener_ExcesoVelocidad(final TableView p_joTableView, ArrayList<clsExcesoVelocidad> p_joExcesoVelocidad) {
         this.mContext = p_joTableView.getContext();
         this.mTableView = p_joTableView;
-        this.datos = p_joDespachoView;
+        this.datos = p_joExcesoVelocidad;
     }
 
     @Override
@@ -158,9 +158,8 @@ public class TableViewListener_ExcesoVelocidad implements ITableViewListener {
                         // 422 carries a JSON error body. If that body is not valid JSON, the
                         // constructor throws and the catch records the exception message instead.
                         JSONObject jsonError = new JSONObject(httpResponse.getBody());
-                        String errorMessage = ValidatorWS.parserJsonError(jsonError);
                         error = true;
-                        error_message = errorMessage;
+                        error_message = ValidatorWS.parserJsonError(jsonError);
                     } else if (httpResponse.getStatusCode() == 200 || httpResponse.getStatusCode() == 201) {
                         String body = httpResponse.getBody();
                         if (ValidatorWS.isJSONValid(body)) {
