@@ -314,12 +314,12 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Any upward version change, whatever the old (i) and new (i1) values are, drops every table
+     * Any upward version change, whatever the old and new version numbers are, drops every table
      * and rebuilds the schema, so all locally stored rows are lost. A downgrade never reaches
      * here; the base class's default onDowngrade throws.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Exceptions from any drop or from onCreate are caught and ignored. The open still returns
         // and the new version is recorded, even if some tables were left missing.
         try {
