@@ -251,11 +251,11 @@ public class HelperWS {
         return response;
     }
 
-    public HttpResponse GetDespachosSocios(String conductor_id, String desde, String hasta) {
+    public HttpResponse GetDespachosSocios(String unidad_id, String desde, String hasta) {
         HttpResponse response = null;
         try {
             HttpRequest httpRequest = new HttpRequest(URL + "despachos/socios", false, "POST");
-            httpRequest.appendFormData("unidad_id", conductor_id);
+            httpRequest.appendFormData("unidad_id", unidad_id);
             httpRequest.appendFormData("desde", desde);
             httpRequest.appendFormData("hasta", hasta);
             response = httpRequest.execute();
