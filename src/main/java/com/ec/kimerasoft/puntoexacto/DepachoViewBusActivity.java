@@ -698,15 +698,13 @@ public class DepachoViewBusActivity extends AppCompatActivity {
 
         Date getDateTimeFromTimestamp(Long timeStamp) {
 
-            TimeZone defaultTime = TimeZone.getDefault();
-            long tempbig = (defaultTime.getOffset(timeStamp));
+            TimeZone defaultZone = TimeZone.getDefault();
+            long offset = (defaultZone.getOffset(timeStamp));
 
             // Server clock times come written as UTC; this gives the instant with that local clock time.
-            timeStamp = timeStamp - tempbig;
+            timeStamp = timeStamp - offset;
 
-            Date date = new Date(timeStamp);
-
-            return date;
+            return new Date(timeStamp);
         }
 
         private void getEnLinea(String DespachoId) {
